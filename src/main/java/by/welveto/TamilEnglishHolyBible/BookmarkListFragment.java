@@ -335,13 +335,13 @@ public class BookmarkListFragment extends Fragment {
     void reloadAll(){
         List<BookmarkCard> cards = new ArrayList<BookmarkCard>();
         for(BookmarkCard card : Model.getInstance().getBookmarkCards()) {
-            // The search looks up the verse text by the card's chapter and text indexes, so both
-            // must be valid for the chapter list. The style group passes if no style button is
+            // The search looks up the verse text by the card's chapter index and verse number, as
+            // the adapters do. The style group passes if no style button is
             // checked or if any checked style is set to 1 on the card. The color group passes if
             // no color is checked or if the card color equals, ignoring case, the selColor string
             // of any checked button. A card is shown only when the search, the style group and the
             // color group all pass.
-            if (searchText.length() == 0 || (Model.getInstance().getChapterCards().get(card.getNumbChapter()).getTextCards().get(card.getNumbText()).getText().toLowerCase().indexOf(searchText.toLowerCase()) >= 0))
+            if (searchText.length() == 0 || (Model.getInstance().getChapterCards().get(card.getNumbChapter()).getTextCards().stream().filter(t -> t.getPosition() == card.getNumbText()).findFirst().get().getText().toLowerCase().indexOf(searchText.toLowerCase()) >= 0))
                 if(!(arrBtnSelect[0].isChecked() || arrBtnSelect[1].isChecked() || arrBtnSelect[2].isChecked() || arrBtnSelect[3].isChecked()) ||
                         ((arrBtnSelect[0].isChecked() && card.getBold()==1) || (arrBtnSelect[1].isChecked() && card.getItalic()==1) || (arrBtnSelect[2].isChecked() && card.getUnder()==1) || (arrBtnSelect[3].isChecked() && card.getBookmark()==1)))
                     if(!(arrBtnSelect[4].isChecked() || arrBtnSelect[5].isChecked() || arrBtnSelect[6].isChecked() || arrBtnSelect[7].isChecked() || arrBtnSelect[8].isChecked() || arrBtnSelect[9].isChecked() || arrBtnSelect[10].isChecked() || arrBtnSelect[11].isChecked() || arrBtnSelect[12].isChecked() || arrBtnSelect[13].isChecked()) ||

@@ -112,9 +112,10 @@ public class DailyListFragment extends Fragment {
             TextView tvTitle = cardView.findViewById(R.id.tvTitle);
             tvTitle.setText(dailyCard.getTitle());
             TextView tvBook = cardView.findViewById(R.id.tvBook);
-            // Chapter and verse indexes are zero-based in the card, so one is added for display:
-            // numbChapter 2 and numbText 4 show as "3:5".
-            tvBook.setText(Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + (dailyCard.getNumbText() + 1));
+            // The chapter index is zero-based in the card, so one is added for display; numbText
+            // is a list index, so the verse shows its own number: numbChapter 2 and verse 5 show as "3:5".
+            int numbVerse = Model.getInstance().getBookCardById(dailyCard.getIdBook()).getChapterCards().get(dailyCard.getNumbChapter()).getTextCards().get(dailyCard.getNumbText()).getPosition();
+            tvBook.setText(Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + numbVerse);
             TextView tvText = cardView.findViewById(R.id.tvText);
             tvText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,7 +123,7 @@ public class DailyListFragment extends Fragment {
                     // The reader opens at getPositionChapter(), while the verse text below is
                     // looked up with getNumbChapter() inside the book's own chapter list.
                     Model.getInstance().setSelChapterNum(dailyCard.getPositionChapter());
-                    Model.getInstance().setSelTextPosition(dailyCard.getNumbText());
+                    Model.getInstance().setSelTextPosition(numbVerse - 1);
                     ((MainActivity) getActivity()).navController.navigate(R.id.navigation_article_list);
                     Model.getInstance().setMainPunkt(false);
                 }
@@ -138,9 +139,9 @@ public class DailyListFragment extends Fragment {
                     String text = Model.getInstance().getBookCardById(dailyCard.getIdBook()).getChapterCards().get(dailyCard.getNumbChapter()).getTextCards().get(dailyCard.getNumbText()).getText();
                     Intent textIntent = new Intent(Intent.ACTION_SEND);
                     textIntent.setType("text/plain");
-                    textIntent.putExtra(Intent.EXTRA_SUBJECT, Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + (dailyCard.getNumbText() + 1));
+                    textIntent.putExtra(Intent.EXTRA_SUBJECT, Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + numbVerse);
                     textIntent.putExtra(Intent.EXTRA_TEXT, text);
-                    startActivity(Intent.createChooser(textIntent, Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + (dailyCard.getNumbText() + 1)));
+                    startActivity(Intent.createChooser(textIntent, Model.getInstance().getBookCardById(dailyCard.getIdBook()).getTitle() + " " + (dailyCard.getNumbChapter() + 1) + ":" + numbVerse));
                 }
             });
             MaterialButton btnCopy = cardView.findViewById(R.id.btnCopy);

@@ -151,9 +151,9 @@ public class FolderFragment extends Fragment {
         for (BookmarkCard bookmarkCard : Model.getInstance().getBookmarkCards()) {
             if (bookmarkCard.getIdFolder() == Model.getInstance().getCurFolderCard().getId()) {
                 // The search is a case-insensitive substring test on the verse text, looked up
-                // through the bookmark's chapter and text numbers. An empty query skips this test.
+                // through the bookmark's chapter index and verse number. An empty query skips this test.
                 if(searchText.length() != 0)
-                    if(Model.getInstance().getChapterCards().get(bookmarkCard.getNumbChapter()).getTextCards().get(bookmarkCard.getNumbText()).
+                    if(Model.getInstance().getChapterCards().get(bookmarkCard.getNumbChapter()).getTextCards().stream().filter(t -> t.getPosition() == bookmarkCard.getNumbText()).findFirst().get().
                             getText().toLowerCase().indexOf(searchText.toLowerCase()) < 0)
                         continue;
 

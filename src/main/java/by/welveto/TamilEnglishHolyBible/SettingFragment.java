@@ -692,7 +692,7 @@ public class SettingFragment extends Fragment {
             noteCardView.findViewById(R.id.llComment).setVisibility(View.GONE);
             noteCardView.findViewById(R.id.tvFolder).setVisibility(View.GONE);
             TextCard textCard = Model.getInstance().getBookCards().get(0).getChapterCards().get(0).getTextCards().get(i+1);
-            ((TextView) noteCardView.findViewById(R.id.tvNumb)).setText(String.valueOf(textCard.getPosition() + 1));
+            ((TextView) noteCardView.findViewById(R.id.tvNumb)).setText(String.valueOf(textCard.getPosition()));
             TextView tvText = noteCardView.findViewById(R.id.tvText);
             tvText.setTextSize(Model.getInstance().getCurFontSize());
 

@@ -1,0 +1,4 @@
+package by.welveto.TamilEnglishHolyBible.model;
+
+public class NotifyCard {
+}

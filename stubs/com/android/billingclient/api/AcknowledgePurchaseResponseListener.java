@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing client library (Play's billing service does not exist here).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

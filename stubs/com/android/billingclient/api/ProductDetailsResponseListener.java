@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing client library (Play's billing service does not exist here).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
