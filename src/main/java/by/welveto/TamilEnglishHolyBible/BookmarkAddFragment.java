@@ -405,7 +405,7 @@ public class BookmarkAddFragment  extends Fragment {
         if ((etText.selEnd >=etText.selStart) && (etText.selEnd >0)) {
             // Builds a fresh spannable from the current text and adds one span per active style
             // over the same range; e.g. selection 4 to 10 with bold on styles characters 4 to 9.
-            Spannable wordToSpan = new SpannableString(etText.getText());
+            Spannable wordToSpan = new SpannableString(etText.getText().toString());
             if (btnBold.isChecked())
                 wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (btnItalic.isChecked())

@@ -222,8 +222,9 @@ public class DailyAddFragment extends Fragment {
                         }
                         // This intent carries the title, text and type extras. Because
                         // PendingIntent matching ignores extras, the cancel just before it targets
-                        // the same alarm slot as the earlier cancel.
-                        pendingIntentM = PendingIntent.getBroadcast(getContext(), idDailyCard, intentM, PendingIntent.FLAG_IMMUTABLE);
+                        // the same alarm slot as the earlier cancel, and FLAG_UPDATE_CURRENT puts
+                        // the extras into the PendingIntent made for that cancel.
+                        pendingIntentM = PendingIntent.getBroadcast(getContext(), idDailyCard, intentM, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         alarmManager.cancel(pendingIntentM);
                         // Repeats every INTERVAL_DAY from the first trigger time and wakes the
                         // device.

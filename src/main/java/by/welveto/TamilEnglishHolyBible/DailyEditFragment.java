@@ -216,7 +216,9 @@ public class DailyEditFragment extends Fragment {
                         if (calendarCurrent.after(calendar)) {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
                         }
-                        pendingIntentM = PendingIntent.getBroadcast(getContext(), Model.getInstance().getCurDailyCard().getId(), intentM, PendingIntent.FLAG_IMMUTABLE);
+                        // FLAG_UPDATE_CURRENT puts the extras into the PendingIntent made for the
+                        // cancel above.
+                        pendingIntentM = PendingIntent.getBroadcast(getContext(), Model.getInstance().getCurDailyCard().getId(), intentM, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         alarmManager.cancel(pendingIntentM);
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntentM);
                     }

@@ -43,6 +43,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Fragment for the reading-plan list. It holds no plan state of its own, because every value is
@@ -491,8 +492,13 @@ public class PlanListFragment extends Fragment {
             // Fills in a curDay of -1, set when a plan starts, from how far today's day of the
             // year is past the start's day of the year. A start back-dated two days gives 2, which
             // is the page for day 3.
-            if (Model.getInstance().getPlanCards().get(numbPlan).getCurDay() < 0)
-                Model.getInstance().getPlanCards().get(numbPlan).setCurDay(calendar.get(Calendar.DAY_OF_YEAR) - timeMint.get(Calendar.DAY_OF_YEAR));
+            if (Model.getInstance().getPlanCards().get(numbPlan).getCurDay() < 0) {
+                // Each year end passed since the start adds that year's length.
+                int curDay = calendar.get(Calendar.DAY_OF_YEAR) - timeMint.get(Calendar.DAY_OF_YEAR);
+                for (int year = timeMint.get(Calendar.YEAR); year < calendar.get(Calendar.YEAR); year++)
+                    curDay += new GregorianCalendar().isLeapYear(year) ? 366 : 365;
+                Model.getInstance().getPlanCards().get(numbPlan).setCurDay(curDay);
+            }
             // The page callback is already registered, so this jump also fires onPageSelected with
             // the same value.
             vpPlan.setCurrentItem(Model.getInstance().getPlanCards().get(numbPlan).getCurDay(), false);
@@ -624,7 +630,9 @@ public class PlanListFragment extends Fragment {
 
                         // Request code 1 is shared by all plans, so cancelling before setRepeating
                         // replaces any earlier reminder instead of adding a second one.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
+                        // FLAG_UPDATE_CURRENT puts the extras into the PendingIntent that
+                        // setPlanActive made for its cancel without them.
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         am.cancel(pendingIntent);
                         // RTC_WAKEUP fires on wall-clock time even if the device is asleep, and it
                         // repeats every INTERVAL_DAY after the first trigger.

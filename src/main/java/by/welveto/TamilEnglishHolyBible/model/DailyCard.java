@@ -145,16 +145,16 @@ public class DailyCard {
     }
 
     /**
-     * Both times are read as calendars in the device's default time zone and only DAY_OF_YEAR is
-     * compared, so 23:59 and 00:01 the next morning give true, while any two times on the same day
-     * give false.
+     * Both times are read as calendars in the device's default time zone and their YEAR and
+     * DAY_OF_YEAR are compared, so 23:59 and 00:01 the next morning give true, while any two times
+     * on the same day give false.
      */
     public boolean isNewDay(long timeMillis) {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(this.getDate());
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(timeMillis);
-        return cal1.get(Calendar.DAY_OF_YEAR) != cal2.get(Calendar.DAY_OF_YEAR);
+        return cal1.get(Calendar.YEAR) != cal2.get(Calendar.YEAR) || cal1.get(Calendar.DAY_OF_YEAR) != cal2.get(Calendar.DAY_OF_YEAR);
     }
 
     public int getId() {
