@@ -1,6 +1,5 @@
 package by.welveto.TamilEnglishHolyBible;
 
-import static by.welveto.TamilEnglishHolyBible.DailyTest.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -27,11 +26,11 @@ public class AdsTest {
 
         // A purchase still pending payment leaves the banner.
         main.handlePurchase(new Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":4,\"acknowledged\":false}", "sig"));
-        idle();
+        AppRunner.idle();
         assertEquals(View.VISIBLE, main.adView.getVisibility());
 
         main.handlePurchase(new Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":false}", "sig"));
-        idle();
+        AppRunner.idle();
         assertEquals(View.GONE, main.adView.getVisibility());
     }
 }

@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import by.welveto.TamilEnglishHolyBible.model.Model;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +54,7 @@ public class AppRunner {
         long end = System.currentTimeMillis() + timeoutMs;
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
         return next;
@@ -62,7 +66,7 @@ public class AppRunner {
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, policyIntent).setup().get();
         if (!policy.isFinishing()) policy.findViewById(R.id.btnAccept).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(policy, 1000)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
     }
 
@@ -76,9 +80,56 @@ public class AppRunner {
                 visibleTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
+    /** Runs the tasks due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view, then idles. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks an item of the activity's options menu. */
+    public static void menu(MainActivity main, int itemId) {
+        shadowOf(main).clickMenuItem(itemId);
+        idle();
+    }
+
+    /** Navigates to a destination and returns the screen (fragment) shown. */
+    public static <T extends Fragment> T go(MainActivity main, int destination) {
+        main.navController.navigate(destination);
+        idle();
+        return screen(main);
+    }
+
+    /** The screen (fragment) the nav host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(MainActivity main) {
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Idles the main looper and returns the screen (fragment) shown. */
+    public static <T extends Fragment> T current(MainActivity main) {
+        idle();
+        return screen(main);
+    }
+
+    /** The text of the TextView with the id below a view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last. */
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** Lays out and draws the activity's window into a PNG file. */
     public static File screenshot(Activity activity, File file) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View decor = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
         int h = activity.getResources().getDisplayMetrics().heightPixels;

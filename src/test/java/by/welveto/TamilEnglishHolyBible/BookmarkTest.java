@@ -1,18 +1,20 @@
 package by.welveto.TamilEnglishHolyBible;
 
+import static by.welveto.TamilEnglishHolyBible.AppRunner.click;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.dialog;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.go;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.idle;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.screen;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,28 +46,8 @@ public class BookmarkTest {
         main = AppRunner.startApp();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    <T extends Fragment> T open(int destination) {
-        main.navController.navigate(destination);
-        idle();
-        return current();
-    }
-
-    @SuppressWarnings("unchecked")
-    <T extends Fragment> T current() {
-        return (T) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     static View row(RecyclerView rv, int i) {
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Taps item i of the popup menu shown last (its list is in the newest window). */
@@ -87,15 +68,6 @@ public class BookmarkTest {
         return null;
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void press(int button) {
-        dialog().getButton(button).performClick();
-        idle();
-    }
-
     static String fields(BookmarkCard b) {
         return b.getId() + "," + b.getNumbChapter() + "," + b.getNumbText() + "," + b.getStart() + "," + b.getFinish() + ","
                 + b.getBold() + b.getItalic() + b.getUnder() + b.getBookmark() + "," + b.getColor() + "," + b.getIdFolder()
@@ -104,20 +76,18 @@ public class BookmarkTest {
 
     /** Opens the verse menu on verse 3 of Genesis 2 (page 1, row 2) in the reader. */
     void verseMenu(int item) {
-        ArticleListFragment list = current();
+        ArticleListFragment list = screen(main);
         ArticleFragment page = null;
         for (Fragment f : list.getChildFragmentManager().getFragments())
             if (((ArticleFragment) f).position == 1) page = (ArticleFragment) f;
-        row(page.rv, 2).findViewById(R.id.cv).performClick();
-        idle();
-        row(page.rv, 2).findViewById(R.id.btnMenu).performClick();
-        idle();
+        click(row(page.rv, 2).findViewById(R.id.cv));
+        click(row(page.rv, 2).findViewById(R.id.btnMenu));
         popupItem(item);
     }
 
     void assertReaderAtGenesis2Verse3() {
-        assertTrue(current() instanceof ArticleListFragment);
-        assertEquals(1, ((ArticleListFragment) current()).vpArticle.getCurrentItem());
+        assertTrue(screen(main) instanceof ArticleListFragment);
+        assertEquals(1, ((ArticleListFragment) screen(main)).vpArticle.getCurrentItem());
         assertEquals(1, Model.getInstance().getSelChapterNum());
         assertEquals(2, Model.getInstance().getSelTextPosition());
     }
@@ -125,9 +95,9 @@ public class BookmarkTest {
     @Test
     public void addEditListOpenRenameAndDeleteBookmarkFromReader() throws Exception {
         Model.getInstance().setSelChapterNum(1);
-        open(R.id.navigation_article_list);
+        go(main, R.id.navigation_article_list);
         verseMenu(0);
-        BookmarkAddFragment add = current();
+        BookmarkAddFragment add = screen(main);
         add.etText.requestFocus();
         add.etText.setSelection(4, 10);
         add.btnBold.performClick();
@@ -138,8 +108,7 @@ public class BookmarkTest {
         add.etAddFolder.setText("Sabbath");
         add.btnSaveFolder.performClick();
         add.etComment.setText("rest");
-        add.btnAddBookmark.performClick();
-        idle();
+        click(add.btnAddBookmark);
         DAO.getInstance().loadFolderTable();
         DAO.getInstance().loadBookmarkTable();
         assertEquals("Sabbath", Model.getInstance().getFolderCardById(2).getTitle());
@@ -148,7 +117,7 @@ public class BookmarkTest {
 
         // Edit: the screen shows the saved choices; the same colour again means none.
         verseMenu(1);
-        add = current();
+        add = screen(main);
         add.etText.requestFocus();
         assertTrue(add.btnBold.isChecked());
         assertEquals("rest", add.etComment.getText().toString());
@@ -156,51 +125,45 @@ public class BookmarkTest {
         add.btnItalic.performClick();
         add.arrBtnColor[2].performClick();
         add.etComment.setText("rested");
-        add.btnAddBookmark.performClick();
-        idle();
+        click(add.btnAddBookmark);
         DAO.getInstance().loadBookmarkTable();
         assertEquals("1,1,3,4,10,0111,,2,rested", fields(Model.getInstance().getBookmarkCards().get(0)));
 
         // Folder tab: the new folder holds it; opening the bookmark there opens the reader at it.
-        BookmarkListFragment bookmarks = open(R.id.navigation_bookmark);
+        BookmarkListFragment bookmarks = go(main, R.id.navigation_bookmark);
         assertEquals("General", text(row(bookmarks.rvFolder, 0), R.id.tvTitle));
         assertEquals("0", text(row(bookmarks.rvFolder, 0), R.id.tvCount));
         assertEquals("1", text(row(bookmarks.rvFolder, 1), R.id.tvCount));
-        row(bookmarks.rvFolder, 1).performClick();
-        idle();
-        FolderFragment folder = current();
+        click(row(bookmarks.rvFolder, 1));
+        FolderFragment folder = screen(main);
         assertEquals("Genesis 2 : 3", text(row(folder.rv, 0), R.id.tvTitle));
         Model.getInstance().setSelChapterNum(0);
-        row(folder.rv, 0).performClick();
-        idle();
+        click(row(folder.rv, 0));
         assertReaderAtGenesis2Verse3();
 
         // All-bookmarks tab.
-        bookmarks = open(R.id.navigation_bookmark);
+        bookmarks = go(main, R.id.navigation_bookmark);
         bookmarks.tabs.getTabAt(1).select();
         idle();
         assertEquals(View.VISIBLE, bookmarks.llAll.getVisibility());
         assertEquals("Genesis 2 : 3", text(row(bookmarks.rvAll, 0), R.id.tvTitle));
         Model.getInstance().setSelChapterNum(0);
-        row(bookmarks.rvAll, 0).performClick();
-        idle();
+        click(row(bookmarks.rvAll, 0));
         assertReaderAtGenesis2Verse3();
 
         // Rename, then delete the folder with its bookmark.
-        bookmarks = open(R.id.navigation_bookmark);
-        row(bookmarks.rvFolder, 1).findViewById(R.id.btnMenu).performClick();
-        idle();
+        bookmarks = go(main, R.id.navigation_bookmark);
+        click(row(bookmarks.rvFolder, 1).findViewById(R.id.btnMenu));
         popupItem(0);
         ((TextInputLayout) dialog().findViewById(R.id.tilTitle)).getEditText().setText("Rest");
-        press(DialogInterface.BUTTON_POSITIVE);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Rest", text(row(bookmarks.rvFolder, 1), R.id.tvTitle));
         DAO.getInstance().loadFolderTable();
         assertEquals("Rest", Model.getInstance().getFolderCardById(2).getTitle());
-        bookmarks = open(R.id.navigation_bookmark);
-        row(bookmarks.rvFolder, 1).findViewById(R.id.btnMenu).performClick();
-        idle();
+        bookmarks = go(main, R.id.navigation_bookmark);
+        click(row(bookmarks.rvFolder, 1).findViewById(R.id.btnMenu));
         popupItem(1);
-        press(DialogInterface.BUTTON_POSITIVE);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, bookmarks.rvFolder.getAdapter().getItemCount());
         DAO.getInstance().loadFolderTable();
         DAO.getInstance().loadBookmarkTable();
@@ -256,13 +219,13 @@ public class BookmarkTest {
         m.getBookmarkCards().add(new BookmarkCard(4, 5, 1, 0, 5, 0, 0, 1, "#FFFF00", 1, "", 0, 0));
         m.getBookmarkCards().add(new BookmarkCard(5, 6, 1, 0, 5, 0, 0, 1, "", 2, "", 0, 0));
 
-        BookmarkListFragment list = open(R.id.navigation_bookmark);
+        BookmarkListFragment list = go(main, R.id.navigation_bookmark);
         checkFilters(list.arrBtnSelect, () -> ids(list.rvAll), "[1, 2, 3, 4, 5]");
         search(list, "SANCTIFIED");
         assertEquals("[2]", ids(list.rvAll));
 
         m.setCurFolderCard(m.getFolderCards().get(0));
-        FolderFragment folder = open(R.id.navigation_folder);
+        FolderFragment folder = go(main, R.id.navigation_folder);
         checkFilters(folder.arrBtnSelect, () -> ids(folder.rv), "[1, 2, 3, 4]");
         search(folder, "SANCTIFIED");
         assertEquals("[2]", ids(folder.rv));
@@ -271,9 +234,9 @@ public class BookmarkTest {
     @Test
     public void newFolderWithoutNameIsNotAdded() {
         Model.getInstance().setSelChapterNum(1);
-        open(R.id.navigation_article_list);
+        go(main, R.id.navigation_article_list);
         verseMenu(0);
-        BookmarkAddFragment add = current();
+        BookmarkAddFragment add = screen(main);
         add.btnAddFolder.performClick();
         add.btnSaveFolder.performClick();
         assertEquals(View.VISIBLE, add.tilAddFolder.getVisibility());

@@ -1,11 +1,8 @@
 package by.welveto.TamilEnglishHolyBible;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -31,20 +28,13 @@ public class BooksTest {
         AppRunner.resetModel();
     }
 
-    /** Idles the main looper and returns the screen (fragment) shown. */
-    static Fragment current(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Book titles each tab lists: [tab 1, tab 2]. */
     static List<List<String>> tabBooks(BookPagerFragment pager) {
         List<List<String>> tabs = new ArrayList<>(Arrays.asList(new ArrayList<>(), new ArrayList<>()));
         for (Fragment f : pager.getChildFragmentManager().getFragments()) {
             BookDetailFragment detail = (BookDetailFragment) f;
             for (int i = 0; i < detail.llBook.getChildCount(); i++)
-                tabs.get(detail.index - 1).add(((TextView) detail.llBook.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+                tabs.get(detail.index - 1).add(AppRunner.text(detail.llBook.getChildAt(i), R.id.tvTitle));
         }
         return tabs;
     }
@@ -53,7 +43,7 @@ public class BooksTest {
     static void clickCell(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View cell = rv.getChildAt(i);
-            if (((TextView) cell.findViewById(R.id.tvName)).getText().toString().equals(text)) {
+            if (AppRunner.text(cell, R.id.tvName).equals(text)) {
                 cell.findViewById(R.id.cv).performClick();
                 return;
             }
@@ -64,14 +54,14 @@ public class BooksTest {
     static List<String> cells(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++)
-            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+            out.add(AppRunner.text(rv.getChildAt(i), R.id.tvName));
         return out;
     }
 
     @Test
     public void testamentTabsTitleSearchThenChapterAndVerseOpenTheReader() throws Exception {
         MainActivity main = AppRunner.startApp();
-        BookPagerFragment pager = (BookPagerFragment) current(main);
+        BookPagerFragment pager = AppRunner.current(main);
         assertEquals("New Testament", pager.tabs.getTabAt(0).getText().toString());
         assertEquals("Old Testament", pager.tabs.getTabAt(1).getText().toString());
         assertEquals("[[John, 1 John], [Genesis, Psalms]]", tabBooks(pager).toString());
@@ -81,29 +71,29 @@ public class BooksTest {
         Toolbar toolbar = pager.getView().findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("JO", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
         assertEquals("[[John, 1 John], []]", tabBooks(pager).toString());
         assertEquals(1, pager.tabs.getSelectedTabPosition());
         search.setQuery("ps", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
         assertEquals("[[], [Psalms]]", tabBooks(pager).toString());
         search.setQuery("", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
 
         // John (tab 1, first card) -> chapter grid -> chapter 1 (the 6th chapter of the base).
         BookDetailFragment nt = (BookDetailFragment) pager.getChildFragmentManager().getFragments().get(0);
         nt.llBook.getChildAt(0).findViewById(R.id.cv).performClick();
-        ChapterFragment chapters = (ChapterFragment) current(main);
+        ChapterFragment chapters = AppRunner.current(main);
         assertEquals("chapter", Model.getInstance().getCurPage());
         assertEquals("[1, 2, 3]", cells(chapters.rv).toString());
         clickCell(chapters.rv, "1");
-        SubchapterFragment verses = (SubchapterFragment) current(main);
+        SubchapterFragment verses = AppRunner.current(main);
         assertEquals(5, Model.getInstance().getSelChapterNum());
         // The heading row is not a verse.
         assertEquals("[1, 2, 3, 4, 5]", cells(verses.rv).toString());
         clickCell(verses.rv, "3");
 
-        ArticleListFragment reader = (ArticleListFragment) current(main);
+        ArticleListFragment reader = AppRunner.current(main);
         assertEquals("article", Model.getInstance().getCurPage());
         assertEquals(5, Model.getInstance().getSelChapterNum());
         assertEquals(2, Model.getInstance().getSelTextPosition());

@@ -1,5 +1,11 @@
 package by.welveto.TamilEnglishHolyBible;
 
+import static by.welveto.TamilEnglishHolyBible.AppRunner.click;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.dialog;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.go;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.menu;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.screen;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +16,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import by.welveto.TamilEnglishHolyBible.model.DailyCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
@@ -31,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,39 +174,5 @@ public class DailyTest {
 
     static MaterialCardView book(View screen, int listId, int i) {
         return ((ViewGroup) screen.findViewById(listId)).getChildAt(i).findViewById(R.id.cvBook);
-    }
-
-    // Shared by this package's job tests.
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void go(MainActivity main, int destination) {
-        main.navController.navigate(destination);
-        idle();
-    }
-
-    static void menu(MainActivity main, int itemId) {
-        shadowOf(main).clickMenuItem(itemId);
-        idle();
-    }
-
-    static Fragment screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }

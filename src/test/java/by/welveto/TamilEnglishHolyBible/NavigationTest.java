@@ -39,12 +39,12 @@ public class NavigationTest {
 
     static Class<?> tap(MainActivity main, BottomNavigationView bar, int id) {
         item(bar, id).performClick();
-        return BooksTest.current(main).getClass();
+        return AppRunner.current(main).getClass();
     }
 
     static Class<?> back(MainActivity main) {
         main.onBackPressed();
-        return BooksTest.current(main).getClass();
+        return AppRunner.current(main).getClass();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class NavigationTest {
         assertEquals(DailyListFragment.class, tap(main, main.navViewMain, R.id.navigation_daily));
         // A sub-screen (isMainPunkt false) goes back up.
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        assertEquals(DailyAddFragment.class, BooksTest.current(main).getClass());
+        assertEquals(DailyAddFragment.class, AppRunner.current(main).getClass());
         assertEquals(DailyListFragment.class, back(main));
         assertEquals(PlanListFragment.class, tap(main, main.navViewMain, R.id.navigation_plan));
         assertEquals(SettingFragment.class, tap(main, main.navViewMain, R.id.navigation_setting));

@@ -2,10 +2,8 @@ package by.welveto.TamilEnglishHolyBible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
@@ -28,19 +25,14 @@ public class NoteTest {
         AppRunner.resetModel();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Fills the shown note dialog and presses one of its buttons. */
     static void dialog(String title, String text, int button) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = AppRunner.dialog();
         if (title != null) {
             ((TextView) d.findViewById(R.id.etTitle)).setText(title);
             ((TextView) d.findViewById(R.id.etText)).setText(text);
         }
-        d.getButton(button).performClick();
-        idle();
+        AppRunner.click(d.getButton(button));
     }
 
     /** The saved notes, read back from the table (the list is then redrawn from them). */
@@ -55,31 +47,27 @@ public class NoteTest {
     @Test
     public void addEditAndDeleteNoteFromBottomBar() throws Exception {
         MainActivity main = AppRunner.startApp();
-        main.navView1.findViewById(R.id.navigation_note_list).performClick();
-        idle();
-        NoteListFragment notes = (NoteListFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        AppRunner.click(main.navView1.findViewById(R.id.navigation_note_list));
+        NoteListFragment notes = AppRunner.screen(main);
         Toolbar toolbar = notes.getView().findViewById(R.id.toolbar);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
-        idle();
+        AppRunner.idle();
         dialog("Psalm", "Read it", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, notes.llNote.getChildCount());
-        assertEquals("Psalm", ((TextView) notes.llNote.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Psalm", AppRunner.text(notes.llNote.getChildAt(0), R.id.tvTitle));
         long time = Model.getInstance().getNoteCards().get(0).getTime();
         assertEquals("Psalm:Read it;", saved(notes));
 
-        notes.llNote.getChildAt(0).findViewById(R.id.cv).performClick();
-        idle();
-        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRunner.click(notes.llNote.getChildAt(0).findViewById(R.id.cv));
+        AlertDialog edit = AppRunner.dialog();
         assertEquals("Psalm", ((TextView) edit.findViewById(R.id.etTitle)).getText().toString());
         dialog("Psalm 1", "Read it twice", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Psalm 1", ((TextView) notes.llNote.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Psalm 1", AppRunner.text(notes.llNote.getChildAt(0), R.id.tvTitle));
         assertEquals("Psalm 1:Read it twice;", saved(notes));
         assertEquals(time, Model.getInstance().getNoteCards().get(0).getTime());
 
-        notes.llNote.getChildAt(0).findViewById(R.id.cv).performClick();
-        idle();
+        AppRunner.click(notes.llNote.getChildAt(0).findViewById(R.id.cv));
         dialog(null, null, DialogInterface.BUTTON_NEUTRAL);
         dialog(null, null, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, notes.llNote.getChildCount());

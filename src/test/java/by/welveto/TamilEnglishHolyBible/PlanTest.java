@@ -1,10 +1,10 @@
 package by.welveto.TamilEnglishHolyBible;
 
-import static by.welveto.TamilEnglishHolyBible.DailyTest.click;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.dialog;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.go;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.screen;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.text;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.click;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.dialog;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.go;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.screen;
+import static by.welveto.TamilEnglishHolyBible.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +149,7 @@ public class PlanTest {
         ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals("John\u00A02", spanned.subSequence(spanned.getSpanStart(spans[1]), spanned.getSpanEnd(spans[1])).toString());
         spans[1].onClick(links);
-        DailyTest.idle();
+        AppRunner.idle();
         assertTrue(screen(main) instanceof ArticleListFragment);
         assertEquals(6, Model.getInstance().getSelChapterNum());
         assertEquals(0, Model.getInstance().getSelTextPosition());

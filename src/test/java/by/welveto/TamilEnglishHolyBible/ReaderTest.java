@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +56,6 @@ public class ReaderTest {
         main = AppRunner.startApp();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the reader at a chapter (index in the whole base) and returns its page. */
     ArticleFragment openReader(int chapter) {
         Model.getInstance().setSelChapterNum(chapter);
@@ -70,7 +64,7 @@ public class ReaderTest {
     }
 
     ArticleListFragment reader() {
-        return (ArticleListFragment) BooksTest.current(main);
+        return AppRunner.current(main);
     }
 
     ArticleFragment page(int chapter) {
@@ -81,8 +75,7 @@ public class ReaderTest {
 
     /** Taps the verse row (row 0 is the chapter heading). */
     static void tapRow(ArticleFragment page, int row) {
-        page.rv.getLayoutManager().findViewByPosition(row).findViewById(R.id.cv).performClick();
-        idle();
+        AppRunner.click(page.rv.getLayoutManager().findViewByPosition(row).findViewById(R.id.cv));
     }
 
     /** The first column of the rows a query returns, e.g. "[5]". */
@@ -100,17 +93,17 @@ public class ReaderTest {
         ArticleListFragment reader = reader();
         assertEquals("Genesis 3", reader.btnTitle.getText().toString());
         reader.vpArticle.setCurrentItem(3);
-        idle();
+        AppRunner.idle();
         assertEquals("Psalms 1", reader.btnTitle.getText().toString());
         assertEquals(3, Model.getInstance().getSelChapterNum());
         assertEquals("Psalms", Model.getInstance().getCurBookCard().getTitle());
         assertEquals("[3]", column("SELECT curChapterPosition FROM SettingTable"));
         reader.vpArticle.setCurrentItem(9);
-        idle();
+        AppRunner.idle();
         assertEquals("1 John 2", reader.btnTitle.getText().toString());
 
         reader.btnTitle.performClick();
-        assertTrue(BooksTest.current(main) instanceof BookPagerFragment);
+        assertTrue(AppRunner.current(main) instanceof BookPagerFragment);
         assertEquals("book", Model.getInstance().getCurPage());
     }
 
@@ -158,7 +151,7 @@ public class ReaderTest {
         try {
             ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
             tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-            idle();
+            AppRunner.idle();
             List<String> verses = new ArrayList<>();
             for (TextCard card : Model.getInstance().getChapterCards().get(5).getTextCards())
                 if (card.getPosition() >= 3) verses.add(card.getText());
@@ -166,7 +159,7 @@ public class ReaderTest {
 
             // The notification names the chapter; its play button pauses, then plays; close stops.
             Notification notification = shadowOf(service.get()).getLastForegroundNotification();
-            assertEquals("John 1", ((TextView) notificationView(notification).findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals("John 1", AppRunner.text(notificationView(notification), R.id.tvTitle));
             Intent pause = clickInNotification(notification, R.id.btnPlay);
             assertEquals("music.action.pause", pause.getAction());
             service.withIntent(pause).startCommand(0, 2);
@@ -210,8 +203,7 @@ public class ReaderTest {
 
     /** Opens the selected verse's popup menu and returns its list. */
     ListView popupMenu(ArticleFragment page, int row) {
-        page.rv.getLayoutManager().findViewByPosition(row).findViewById(R.id.btnMenu).performClick();
-        idle();
+        AppRunner.click(page.rv.getLayoutManager().findViewByPosition(row).findViewById(R.id.btnMenu));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return (ListView) popup.getContentView();
     }
@@ -225,7 +217,7 @@ public class ReaderTest {
 
     static void choose(ListView list, int i) {
         list.performItemClick(null, i, 0);
-        idle();
+        AppRunner.idle();
     }
 
     @Test
@@ -235,7 +227,7 @@ public class ReaderTest {
         ListView menu = popupMenu(page, 3);
         assertEquals("100", enabled(menu));
         choose(menu, 0);
-        assertTrue(BooksTest.current(main) instanceof BookmarkAddFragment);
+        assertTrue(AppRunner.current(main) instanceof BookmarkAddFragment);
         assertNull(Model.getInstance().getCurBookmarkCard());
 
         BookmarkCard card = new BookmarkCard(1, 5, 3, 0, 4, 1, 0, 0, "", 1, "", 0, 1);
@@ -246,16 +238,15 @@ public class ReaderTest {
         menu = popupMenu(page, 3);
         assertEquals("011", enabled(menu));
         choose(menu, 1);
-        assertTrue(BooksTest.current(main) instanceof BookmarkAddFragment);
+        assertTrue(AppRunner.current(main) instanceof BookmarkAddFragment);
         assertSame(card, Model.getInstance().getCurBookmarkCard());
 
         page = openReader(5);
         tapRow(page, 3);
         choose(popupMenu(page, 3), 2);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = AppRunner.dialog();
         assertEquals(1, Model.getInstance().getBookmarkCards().size());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        AppRunner.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(Model.getInstance().getBookmarkCards().isEmpty());
         assertEquals("[]", column("SELECT id FROM BookmarkTable"));
     }

@@ -1,12 +1,6 @@
 package by.welveto.TamilEnglishHolyBible;
 
 import static by.welveto.TamilEnglishHolyBible.DailyTest.book;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.click;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.dialog;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.go;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.idle;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.menu;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,18 +41,18 @@ public class ReminderTest {
     @Test
     public void dailySetReminderFiresNotificationThatOpensDailyScreen() throws Exception {
         MainActivity main = AppRunner.startApp();
-        go(main, R.id.navigation_daily);
-        menu(main, R.id.action_add);
-        View add = screen(main).getView();
+        AppRunner.go(main, R.id.navigation_daily);
+        AppRunner.menu(main, R.id.action_add);
+        View add = AppRunner.screen(main).getView();
         ((TextView) add.findViewById(R.id.etTitle)).setText("Morning");
-        click(book(add, R.id.llList2, 0));
-        click(add.findViewById(R.id.btnNotif));
-        AlertDialog time = dialog();
+        AppRunner.click(book(add, R.id.llList2, 0));
+        AppRunner.click(add.findViewById(R.id.btnNotif));
+        AlertDialog time = AppRunner.dialog();
         ((NumberPicker) time.findViewById(R.id.npHour)).setValue(7);
         ((NumberPicker) time.findViewById(R.id.npMinute)).setValue(30);
-        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRunner.click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         long now = System.currentTimeMillis();
-        menu(main, R.id.action_check);
+        AppRunner.menu(main, R.id.action_check);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -71,23 +65,23 @@ public class ReminderTest {
         assertTrue(alarm.getTriggerAtMs() > now - 60000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY + AlarmManager.INTERVAL_HOUR);
 
         alarms.fireAlarm(alarm);
-        idle();
+        AppRunner.idle();
         main = openFromNotification("Morning", StartDailyActivity.class, "daily");
-        assertTrue(screen(main) instanceof DailyListFragment);
+        assertTrue(AppRunner.screen(main) instanceof DailyListFragment);
     }
 
     @Test
     public void planReminderNotificationOpensPlanScreen() throws Exception {
         MainActivity main = AppRunner.startApp();
         PlanTest.startPlan(2, 2, System.currentTimeMillis());
-        go(main, R.id.navigation_plan);
-        click(PlanTest.plan(main, 2).findViewById(R.id.btnNotif));
-        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRunner.go(main, R.id.navigation_plan);
+        AppRunner.click(PlanTest.plan(main, 2).findViewById(R.id.btnNotif));
+        AppRunner.click(AppRunner.dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-        idle();
+        AppRunner.idle();
         main = openFromNotification("New Testament", StartPlanActivity.class, "plan");
-        assertTrue(screen(main) instanceof PlanListFragment);
+        assertTrue(AppRunner.screen(main) instanceof PlanListFragment);
     }
 
     /** Taps the notification posted last and follows the activities it starts to MainActivity. */
@@ -108,7 +102,7 @@ public class ReminderTest {
         assertEquals(notify, splash.getStringExtra("notify"));
         Activity policy = Robolectric.buildActivity(PolicyActivity.class, AppRunner.runSplash(splash)).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRunner.nextStarted(policy, 1000)).setup().get();
-        idle();
+        AppRunner.idle();
         return main;
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -31,23 +29,22 @@ public class SearchTest {
     static List<String> hits(SearchFragment search) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < search.llArticle.getChildCount(); i++)
-            out.add(((TextView) search.llArticle.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+            out.add(AppRunner.text(search.llArticle.getChildAt(i), R.id.tvTitle));
         return out;
     }
 
     static void query(SearchView view, String text) {
         view.setQuery(text, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.idle();
     }
 
     @Test
     public void readerSearchListsMatchingVersesByScopeAndOpensTheHit() throws Exception {
         MainActivity main = AppRunner.startApp();
         Model.getInstance().setSelChapterNum(5);
-        main.navController.navigate(R.id.navigation_article_list);
-        BooksTest.current(main);
+        AppRunner.go(main, R.id.navigation_article_list);
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_search));
-        SearchFragment search = (SearchFragment) BooksTest.current(main);
+        SearchFragment search = AppRunner.current(main);
         assertEquals("0", search.tvCount.getText().toString());
         assertEquals(0, search.llArticle.getChildCount());
         Toolbar toolbar = search.getView().findViewById(R.id.toolbar);
@@ -75,7 +72,7 @@ public class SearchTest {
         query(view, "light");
         search.arrBtnScope[0].performClick();
         search.llArticle.getChildAt(3).findViewById(R.id.cv).performClick();
-        ArticleListFragment reader = (ArticleListFragment) BooksTest.current(main);
+        ArticleListFragment reader = AppRunner.current(main);
         assertEquals(3, Model.getInstance().getSelChapterNum());
         assertEquals(1, Model.getInstance().getSelTextPosition());
         assertEquals("Psalms 1", reader.btnTitle.getText().toString());

@@ -1,10 +1,5 @@
 package by.welveto.TamilEnglishHolyBible;
 
-import static by.welveto.TamilEnglishHolyBible.DailyTest.click;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.go;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.idle;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.screen;
-import static by.welveto.TamilEnglishHolyBible.DailyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,17 +54,17 @@ public class SettingTest {
     @Test
     public void settingsChangeReadingAndSpeechWithPreviewPolicyNoAdsAndTheme() throws Exception {
         MainActivity main = AppRunner.startApp();
-        go(main, R.id.navigation_setting);
-        View root = screen(main).getView();
+        AppRunner.go(main, R.id.navigation_setting);
+        View root = AppRunner.screen(main).getView();
         assertEquals("1 In the beginning God created the heaven and the earth.",
-                text(preview(root), R.id.tvNumb) + " " + text(preview(root), R.id.tvText));
+                AppRunner.text(preview(root), R.id.tvNumb) + " " + AppRunner.text(preview(root), R.id.tvText));
 
         ((SeekBar) root.findViewById(R.id.sbSize)).setProgress(20);
         ((SeekBar) root.findViewById(R.id.sbSpace)).setProgress(150);
         ((SeekBar) root.findViewById(R.id.sbFontColor)).setProgress(0x33);
         ((SeekBar) root.findViewById(R.id.sbBackColor)).setProgress(0xee);
         TextView verse = preview(root).findViewById(R.id.tvText);
-        assertEquals("20 1.5", text(root, R.id.tvSize) + " " + text(root, R.id.tvSpace));
+        assertEquals("20 1.5", AppRunner.text(root, R.id.tvSize) + " " + AppRunner.text(root, R.id.tvSpace));
         assertEquals(20 * main.getResources().getDisplayMetrics().scaledDensity, verse.getTextSize(), 0.01);
         assertEquals(1.5f, verse.getLineSpacingMultiplier(), 0.001);
         assertEquals(0xff333333, verse.getCurrentTextColor());
@@ -82,20 +77,20 @@ public class SettingTest {
         ((SeekBar) root.findViewById(R.id.sbFont1Color)).setProgress(0xcc);
         assertEquals(0xffcccccc, ((TextView) preview(root).findViewById(R.id.tvText)).getCurrentTextColor());
         assertEquals(0xff000000, ((ColorDrawable) preview(root).getBackground()).getColor());
-        click(root.findViewById(R.id.btnDefaultFont1Color));
+        AppRunner.click(root.findViewById(R.id.btnDefaultFont1Color));
         assertEquals(255, ((SeekBar) root.findViewById(R.id.sbFont1Color)).getProgress());
         assertEquals(0xffffffff, ((TextView) preview(root).findViewById(R.id.tvText)).getCurrentTextColor());
 
         AutoCompleteTextView voice = root.findViewById(R.id.acVoice);
         assertEquals("Voice 2", voice.getText().toString());
         voice.showDropDown();
-        idle();
+        AppRunner.idle();
         assertTrue(voice.isPopupShowing());
         voice.setListSelection(0);
         voice.performCompletion();
         ((SeekBar) root.findViewById(R.id.sbSpeed)).setProgress(150);
         ((SeekBar) root.findViewById(R.id.sbPitch)).setProgress(80);
-        assertEquals("Voice 1 1.5 0.8", voice.getText() + " " + text(root, R.id.tvSpeed) + " " + text(root, R.id.tvPitch));
+        assertEquals("Voice 1 1.5 0.8", voice.getText() + " " + AppRunner.text(root, R.id.tvSpeed) + " " + AppRunner.text(root, R.id.tvPitch));
         try (Cursor c = DAO.db.rawQuery("SELECT curFontSize, curSpace, curFontColor1, curBackColor1, curFontColor2, curSpeed, curPitch, curNumbVoice FROM SettingTable", null)) {
             c.moveToFirst();
             StringBuilder row = new StringBuilder();
@@ -103,12 +98,12 @@ public class SettingTest {
             assertEquals("20 150 #333333 #eeeeee #ffffff 150 80 0 ", row.toString());
         }
 
-        click(root.findViewById(R.id.btnPolicy));
+        AppRunner.click(root.findViewById(R.id.btnPolicy));
         Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://example.com/privacy-policy", policy.getAction() + " " + policy.getData());
 
         assertEquals(View.VISIBLE, main.adView.getVisibility());
-        click(root.findViewById(R.id.btnNoAds));
+        AppRunner.click(root.findViewById(R.id.btnNoAds));
         assertNotNull(main.myBillingResult);
         assertEquals(View.VISIBLE, main.adView.getVisibility());
 
@@ -116,7 +111,7 @@ public class SettingTest {
         // which would recreate them as well.
         ((Collection<WeakReference<AppCompatDelegate>>) appCompat("sActivityDelegates").get(null))
                 .removeIf(delegate -> delegate.get() != main.getDelegate());
-        click(root.findViewById(R.id.btnDayNight));
+        AppRunner.click(root.findViewById(R.id.btnDayNight));
         assertEquals(1, Model.getInstance().getCurRegim());
         assertTrue(Model.getInstance().isChangeTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -126,8 +121,8 @@ public class SettingTest {
     @Test
     public void colourSlidersStoreGreyStringsAndDefaultsRestoreEachColour() throws Exception {
         MainActivity main = AppRunner.startApp();
-        go(main, R.id.navigation_setting);
-        View root = screen(main).getView();
+        AppRunner.go(main, R.id.navigation_setting);
+        View root = AppRunner.screen(main).getView();
         int[] sliders = {R.id.sbFontColor, R.id.sbBackColor, R.id.sbFont1Color, R.id.sbBack1Color};
         int[] values = {9, 0x10, 0xab, 0};
         for (int i = 0; i < 4; i++) ((SeekBar) root.findViewById(sliders[i])).setProgress(values[i]);
@@ -137,7 +132,7 @@ public class SettingTest {
 
         Model.getInstance().setDefaultBackColor2("#1e1e1e");
         int[] defaults = {R.id.btnDefaultFontColor, R.id.btnDefaultBackColor, R.id.btnDefaultFont1Color, R.id.btnDefaultBack1Color};
-        for (int id : defaults) click(root.findViewById(id));
+        for (int id : defaults) AppRunner.click(root.findViewById(id));
         assertEquals("#000000 #ffffff #ffffff #1e1e1e", colours());
         StringBuilder progress = new StringBuilder();
         for (int id : sliders) progress.append(((SeekBar) root.findViewById(id)).getProgress()).append(' ');
