@@ -67,8 +67,8 @@ public class ArticleFragment extends Fragment {
     TextToSpeech tts;
 
     /**
-     * Created again on every speech-button tap. It is cancelled only by the task itself, once the
-     * service reports state 0.
+     * Created again on every speech-button tap, after the running one is cancelled. The task
+     * cancels it once the service reports state 0, and onDestroy cancels it with the screen.
      */
     private Timer mTimer;
     private MyTimerTask mMyTimerTask;
@@ -108,8 +108,9 @@ public class ArticleFragment extends Fragment {
                 btnCheck.setVisibility(View.VISIBLE);
             }
         }
-        // The initial colours follow the chapter's stored read flag. Read swaps the icon and
-        // background colours; unread uses the normal pair.
+        // The initial checked state and colours follow the chapter's stored read flag. Read swaps
+        // the icon and background colours; unread uses the normal pair.
+        btnCheck.setChecked(Model.getInstance().getChapterCards().get(position).isRead());
         if (Model.getInstance().getChapterCards().get(position).isRead()) {
             btnCheck.setIconTint(ContextCompat.getColorStateList(getActivity(), R.color.color_background));
             btnCheck.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_text)));
@@ -190,6 +191,7 @@ public class ArticleFragment extends Fragment {
                 speech(view, Model.getInstance().getCurTextCard().getText(), from);
                 // Polling starts after 1 second and repeats every second, so the buttons catch up
                 // with state changes made by the service itself, such as playback ending.
+                if (mTimer != null) mTimer.cancel();
                 mTimer = new Timer();
                 mMyTimerTask = new MyTimerTask();
                 mTimer.schedule(mMyTimerTask, 1000, 1000);
@@ -267,6 +269,7 @@ public class ArticleFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) mTimer.cancel();
     }
 
     /**

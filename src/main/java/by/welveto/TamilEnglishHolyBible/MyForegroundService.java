@@ -261,8 +261,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
                                 tts.setPitch(((float)Model.getInstance().getCurPitch()) / 100);
                                 tts.setSpeechRate(((float)Model.getInstance().getCurSpeed()) / 100);
 
-                                // Speaks from the saved verse index; an index at or past the
-                                // chapter size throws inside this callback.
+                                // Speaks from the saved verse index.
                                 tts.speak(chapterCard.getTextCards().get(positionText).getText(), TextToSpeech.QUEUE_ADD, null, "null");
                             }
 
@@ -287,9 +286,10 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
                         // verse by verse.
                         positionText++;
 
-                        // stop at the end of the chapter
+                        // stop at the end of the chapter, as the stop action does
                         if (positionText < chapterCard.getTextCards().size())
                             tts.speak(chapterCard.getTextCards().get(positionText).getText(), TextToSpeech.QUEUE_ADD, null, "null");
+                        else mHandler.post(mDelayedShutdown);
                     }
 
 
@@ -412,6 +412,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
         notifBuilder.setContent(remoteViews)
                 .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pendingIntentMain)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) notifBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);

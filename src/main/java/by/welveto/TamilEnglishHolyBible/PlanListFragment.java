@@ -4,7 +4,8 @@
  * when curMade is 0 and an active card otherwise. Each dialog or button writes to the shared Model
  * singleton, saves through DAO, and then redraws either the whole list or the affected card. The
  * active card reads and writes the plan's curDay, which is the zero-based ViewPager2 page.
- * Reminders go through AlarmManager with one broadcast PendingIntent that uses request code 1.
+ * Reminders go through AlarmManager with one broadcast PendingIntent per plan, whose request code
+ * is the plan's id.
  */
 package by.welveto.TamilEnglishHolyBible;
 
@@ -283,10 +284,10 @@ public class PlanListFragment extends Fragment {
             AlarmManager am =(AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
 
             Intent intent = new Intent(getContext(), AlarmReceiver.class);
-            // Uses the same request code 1 and the same receiver as showDialogNotif, so this
-            // PendingIntent matches the one scheduled there. Intent extras do not take part in
-            // that matching.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            // Uses the same request code, the plan's id, and the same receiver as showDialogNotif,
+            // so this PendingIntent matches the one scheduled there. Intent extras do not take
+            // part in that matching.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), Model.getInstance().getPlanCards().get(numbPlan).getId(), intent, PendingIntent.FLAG_IMMUTABLE);
             am.cancel(pendingIntent);
         }
         else
@@ -308,7 +309,7 @@ public class PlanListFragment extends Fragment {
                     AlarmManager am =(AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
 
                     Intent intent = new Intent(getContext(), AlarmReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), Model.getInstance().getPlanCards().get(numbPlan).getId(), intent, PendingIntent.FLAG_IMMUTABLE);
                     am.cancel(pendingIntent);
                 }
             }
@@ -381,7 +382,7 @@ public class PlanListFragment extends Fragment {
 
                 // A new adapter is set so the pages redraw with the new read state, and the pager
                 // then returns to the stored curDay without animation.
-                PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), numbPlan, 365);
+                PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), numbPlan, finalCountDay);
                 vpPlan.setAdapter(planListAdapter);
                 vpPlan.setCurrentItem(Model.getInstance().getPlanCards().get(numbPlan).getCurDay(), false);
                 calcRating(Model.getInstance().getPlanCards().get(numbPlan));
@@ -628,11 +629,11 @@ public class PlanListFragment extends Fragment {
                         if(calendarNow.after(calendar))
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
 
-                        // Request code 1 is shared by all plans, so cancelling before setRepeating
-                        // replaces any earlier reminder instead of adding a second one.
+                        // The request code is the plan's id, so cancelling before setRepeating
+                        // replaces this plan's earlier reminder instead of adding a second one.
                         // FLAG_UPDATE_CURRENT puts the extras into the PendingIntent that
                         // setPlanActive made for its cancel without them.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), Model.getInstance().getPlanCards().get(numbPlan).getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         am.cancel(pendingIntent);
                         // RTC_WAKEUP fires on wall-clock time even if the device is asleep, and it
                         // repeats every INTERVAL_DAY after the first trigger.

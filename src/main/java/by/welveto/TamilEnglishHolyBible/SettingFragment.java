@@ -243,8 +243,7 @@ public class SettingFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Shows the panel for the selected palette. Then all four sliders are resynced
                 // from Model, because each slider holds only one channel derived from a stored
-                // colour. This handler does not call reload itself; the preview updates only if a
-                // slider's value changes and its listener runs.
+                // colour, and the preview is redrawn in the selected palette.
                 if (tabs.getSelectedTabPosition() == 0) {
                     llPanelColor1.setVisibility(View.VISIBLE);
                     llPanelColor2.setVisibility(View.GONE);
@@ -263,7 +262,7 @@ public class SettingFragment extends Fragment {
 
                 p = Integer.parseInt(Model.getInstance().getCurBackColor2().substring(5, 7), 16);
                 sbBackColor1.setProgress(p);
-
+                reload();
             }
 
             @Override

@@ -87,6 +87,7 @@ public class PlanTest {
         click(card.findViewById(R.id.btnComplete));
         assertEquals("[5, 6, 7, 8] [false, false, true, true]", readFlags(5, 9));
         assertEquals("1 179", text(card, R.id.tvCurPlan) + " " + text(card, R.id.tvOstPlan));
+        assertEquals(180, pager.getAdapter().getItemCount());
         assertEquals(20.0, ((CircularProgressIndicator) card.findViewById(R.id.cpProgress)).getProgress(), 0.001);
         assertEquals(2, DAO.db.compileStatement("SELECT COUNT(*) FROM ReadChapterTable").simpleQueryForLong());
 
@@ -156,7 +157,7 @@ public class PlanTest {
     }
 
     @Test
-    public void startedPlanCountsOnlyFullyReadDaysAndOpensOnTodaysDay() throws Exception {
+    public void startedPlansCountOnlyFullyReadDaysOpenOnTodaysDayAndKeepTheirOwnReminders() throws Exception {
         MainActivity main = AppRunner.startApp();
         // Whole Bible, 180 days: day 1 = chapters 0,1; day 2 = 2,3; day 3 = 4,5; day 4 = 6,7; day 5 = 8,9.
         startPlan(0, 2, System.currentTimeMillis());
@@ -172,6 +173,13 @@ public class PlanTest {
         assertEquals("2 178", text(whole, R.id.tvCurPlan) + " " + text(whole, R.id.tvOstPlan));
         assertEquals(0, ((ViewPager2) whole.findViewById(R.id.vpPlan)).getCurrentItem());
         assertEquals(Math.min(daysSince, 364), ((ViewPager2) plan(main, 1).findViewById(R.id.vpPlan)).getCurrentItem());
+
+        // A reminder on the Old Testament stays when the Whole Bible card, with none, is drawn again.
+        click(plan(main, 1).findViewById(R.id.btnNotif));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        go(main, R.id.navigation_plan);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     /** Starts plan i of the list in a variant as its start dialog leaves it. */

@@ -136,7 +136,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void readAloudSpeaksTheChapterFromTheVerseWithANotification() {
+    public void readAloudSpeaksTheChapterFromTheVerseToItsEndWithANotification() {
         ArticleFragment page = openReader(5);
         tapRow(page, 3);
         page.btnSpeech.performClick();
@@ -148,23 +148,35 @@ public class ReaderTest {
 
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         ServiceController<MyForegroundService> service = Robolectric.buildService(MyForegroundService.class, start).create().startCommand(0, 1);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         try {
-            ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
             tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
             AppRunner.idle();
             List<String> verses = new ArrayList<>();
             for (TextCard card : Model.getInstance().getChapterCards().get(5).getTextCards())
                 if (card.getPosition() >= 3) verses.add(card.getText());
             assertEquals(verses, tts.getSpokenTextList());
+            // After the last verse the service stops itself and takes its notification away.
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            assertTrue(shadowOf(service.get()).isForegroundStopped());
+        } finally {
+            service.destroy();
+        }
+        assertEquals(0, MyForegroundService.getState());
+        assertTrue(tts.isShutdown());
 
-            // The notification names the chapter; its play button pauses, then plays; close stops.
+        // Listen again: the notification opens the app; its play button pauses, then plays; close stops.
+        page.btnSpeech.performClick();
+        service = Robolectric.buildService(MyForegroundService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        try {
             Notification notification = shadowOf(service.get()).getLastForegroundNotification();
             assertEquals("John 1", AppRunner.text(notificationView(notification), R.id.tvTitle));
+            assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
             Intent pause = clickInNotification(notification, R.id.btnPlay);
             assertEquals("music.action.pause", pause.getAction());
             service.withIntent(pause).startCommand(0, 2);
             assertEquals(10, MyForegroundService.getState());
-            assertTrue(tts.isStopped());
+            assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
             NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
             notification = shadowOf(nm).getNotification(shadowOf(service.get()).getLastForegroundNotificationId());
             assertEquals("music.action.play", clickInNotification(notification, R.id.btnPlay).getAction());
@@ -173,6 +185,26 @@ public class ReaderTest {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void listenTwiceThenCloseLeavesNoTimerPollingTheClosedReader() throws Exception {
+        ArticleFragment page = openReader(5);
+        tapRow(page, 3);
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            page.btnSpeech.performClick();
+            page.btnSpeech.performClick();
+            main.navController.popBackStack();
+            AppRunner.idle();
+            Thread.sleep(1500);
+            AppRunner.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", thrown.toString());
     }
 
     static View notificationView(Notification notification) {
@@ -196,6 +228,9 @@ public class ReaderTest {
         page.btnCheck.performClick();
         assertTrue(Model.getInstance().getChapterCards().get(5).isRead());
         assertEquals("[5]", column("SELECT numbChapter FROM ReadChapterTable"));
+        // Opened again, as after a restart, the read chapter is unmarked by one tap.
+        main.navController.navigate(R.id.navigation_article_list);
+        page = page(5);
         page.btnCheck.performClick();
         assertFalse(Model.getInstance().getChapterCards().get(5).isRead());
         assertEquals("[]", column("SELECT numbChapter FROM ReadChapterTable"));

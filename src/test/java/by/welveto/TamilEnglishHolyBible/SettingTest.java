@@ -72,14 +72,16 @@ public class SettingTest {
 
         // The night tab shows its own sliders and previews the night colours; defaults restore them.
         ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertEquals(0xff000000, ((ColorDrawable) preview(root).getBackground()).getColor());
         assertTrue(root.findViewById(R.id.llPanelColor2).getVisibility() == View.VISIBLE
                 && root.findViewById(R.id.llPanelColor1).getVisibility() == View.GONE);
         ((SeekBar) root.findViewById(R.id.sbFont1Color)).setProgress(0xcc);
         assertEquals(0xffcccccc, ((TextView) preview(root).findViewById(R.id.tvText)).getCurrentTextColor());
-        assertEquals(0xff000000, ((ColorDrawable) preview(root).getBackground()).getColor());
         AppRunner.click(root.findViewById(R.id.btnDefaultFont1Color));
         assertEquals(255, ((SeekBar) root.findViewById(R.id.sbFont1Color)).getProgress());
         assertEquals(0xffffffff, ((TextView) preview(root).findViewById(R.id.tvText)).getCurrentTextColor());
+        ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(0).select();
+        assertEquals(0xff333333, ((TextView) preview(root).findViewById(R.id.tvText)).getCurrentTextColor());
 
         AutoCompleteTextView voice = root.findViewById(R.id.acVoice);
         assertEquals("Voice 2", voice.getText().toString());
