@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -120,7 +121,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
                     personViewHolder.tvFolder.setText(Model.getInstance().getFolderCardById(bookmarkCard.getIdFolder()).getTitle());
                     if (bookmarkCard.getComment().length() > 0){
                         personViewHolder.llComment.setVisibility(View.VISIBLE);
-                        personViewHolder.tvComment.setText(Html.fromHtml("<b>"+ fragment.getResources().getString(R.string.comment) + "</b>: " + bookmarkCard.getComment()));
+                        personViewHolder.tvComment.setText(Html.fromHtml("<b>"+ fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(bookmarkCard.getComment())));
                     }
                     if (bookmarkCard.getBookmark() == 1){
                         personViewHolder.ivBookmark.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ package by.welveto.TamilEnglishHolyBible;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -96,7 +97,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.CardVi
             holder.llComment.setVisibility(View.VISIBLE);
             // The localized "comment" label is made bold through HTML, and the comment text itself
             // is also parsed as HTML.
-            holder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + cards.get(position).getComment(), 0));
+            holder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(cards.get(position).getComment()), 0));
         }
 
         holder.cv.setOnClickListener(new View.OnClickListener() {

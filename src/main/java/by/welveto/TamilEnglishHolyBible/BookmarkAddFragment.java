@@ -161,10 +161,10 @@ public class BookmarkAddFragment  extends Fragment {
                 else {
                     if (curColor.compareTo("#dddddd")==0) curColor = "";
                     int nId;
-                    // The new id is the id of the list's last card plus one, or 1 when the list is
-                    // empty; e.g. a last card with id 7 gives 8.
+                    // The new id is the id of the list's first (newest) card plus one, or 1 when the
+                    // list is empty; e.g. a first card with id 7 gives 8.
                     if (Model.getInstance().getBookmarkCards().size()>0)
-                        nId = Model.getInstance().getBookmarkCards().get(Model.getInstance().getBookmarkCards().size()-1).getId()+1;
+                        nId = Model.getInstance().getBookmarkCards().get(0).getId()+1;
                     else
                         nId = 1;
                     BookmarkCard bookmarkCard = new BookmarkCard(

@@ -310,7 +310,7 @@ public class BookmarkListFragment extends Fragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The loop runs backwards so that removing an element does not skip the next one.
                 // Bookmarks in the folder are deleted and saved first, then the folder itself is
-                // removed and saved.
+                // removed and saved, and both lists are rebuilt.
                 for (int j = Model.getInstance().getBookmarkCards().size()-1; j>=0; j--)
                     if(Model.getInstance().getBookmarkCards().get(j).getIdFolder()==Model.getInstance().getCurFolderCard().getId()){
                         Model.getInstance().getBookmarkCards().remove(Model.getInstance().getBookmarkCards().get(j));
@@ -319,6 +319,7 @@ public class BookmarkListFragment extends Fragment {
                 Model.getInstance().getFolderCards().remove(Model.getInstance().getCurFolderCard());
                 DAO.getInstance().saveFolderTable();
                 reloadStandart();
+                reloadAll();
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {

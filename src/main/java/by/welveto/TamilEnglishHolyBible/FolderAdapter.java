@@ -3,6 +3,7 @@ package by.welveto.TamilEnglishHolyBible;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -93,9 +94,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.CardViewHo
         viewHolder.tvTitle.setText(s);
         if (cards.get(position).getComment().length() > 0) {
             viewHolder.llComment.setVisibility(View.VISIBLE);
-            // The label is made bold with HTML; the comment is placed into the same HTML string as
-            // it is.
-            viewHolder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + cards.get(position).getComment()));
+            // The label is made bold with HTML; the comment is escaped so it shows as typed.
+            viewHolder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(cards.get(position).getComment())));
         }
 
         viewHolder.cv.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,7 @@ public class PlanDayAdapter extends RecyclerView.Adapter<PlanDayAdapter.CardView
 
         // Chapter numbers are 1-based inside the book; the card's getPosition indexes the global
         // chapter list to read its read flag.
-        if (Model.getInstance().getChapterCards().get(Model.getInstance().getBookCards().get(cards.get(position).getChapterOrder() - 1).getChapterCards().get(cards.get(position).getChapterNum() - 1).getPosition()).isRead())
-            viewHolder.cv.setChecked(true);
+        viewHolder.cv.setChecked(Model.getInstance().getChapterCards().get(Model.getInstance().getBookCards().get(cards.get(position).getChapterOrder() - 1).getChapterCards().get(cards.get(position).getChapterNum() - 1).getPosition()).isRead());
 
         viewHolder.cv.setOnClickListener(new View.OnClickListener()
         {

@@ -196,9 +196,10 @@ public class PlanDetailFragment extends Fragment {
                 curCount++;
                // A month change starts a new card and records the new month for the next title.
                // The day that caused it has already been added, so the loop resumes at the first
-               // day of the new month.
+               // day of the new month, unless that day was the plan's last.
                if(calendar.get(Calendar.MONTH) != curMonth) {
                     curMonth = calendar.get(Calendar.MONTH);
+                    flag = curCount >= count;
                     break;
                 }
                // Reaching the plan length ends both loops through the flag, so the last card can

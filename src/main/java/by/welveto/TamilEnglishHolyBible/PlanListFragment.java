@@ -522,8 +522,8 @@ public class PlanListFragment extends Fragment {
     }
 
     /**
-     * Confirms and stops a plan by setting curMade to 0 and timeStart to 0. Read flags are shared
-     * by all plans, so they are cleared only when all three plans are stopped.
+     * Confirms and stops a plan by setting curMade to 0 and timeStart to 0 and ending its reminder.
+     * Read flags are shared by all plans, so they are cleared only when all three plans are stopped.
      */
     void showStopDialog(PlanCard planCard){
         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity());
@@ -537,6 +537,11 @@ public class PlanListFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         planCard.setCurMade(0);
                         planCard.setTimeStart(0);
+                        // The plan's reminder ends with it, as the bell's cancel does.
+                        planCard.setAlarmHour(-1);
+                        planCard.setAlarmMinute(-1);
+                        AlarmManager am =(AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
+                        am.cancel(PendingIntent.getBroadcast(getContext(), planCard.getId(), new Intent(getContext(), AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
 
                         // Checks all three plans, including the one just stopped, so read flags
                         // survive while any other plan is still running.
@@ -563,7 +568,7 @@ public class PlanListFragment extends Fragment {
     }
 
     /**
-     * Sets the plan's rating as a percentage over the items of its running variant.
+     * Sets the plan's rating as the percentage of the running variant's items whose chapter is read.
      */
     void calcRating(PlanCard planCard){
         int countRead = 0;
@@ -571,7 +576,8 @@ public class PlanListFragment extends Fragment {
         for(ItemPlanCard itemPlanCard : planCard.getDayPlanCards()){
             if(itemPlanCard.getModeId() == planCard.getCurMade()) {
                 allCount++;
-                countRead++;
+                if(Model.getInstance().getChapterCards().get(Model.getInstance().getBookCards().get(itemPlanCard.getChapterOrder() - 1).getChapterCards().get(itemPlanCard.getChapterNum() - 1).getPosition()).isRead())
+                    countRead++;
             }
         }
         planCard.setRating(countRead * 100.0F / allCount);

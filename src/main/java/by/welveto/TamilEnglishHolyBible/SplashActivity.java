@@ -306,6 +306,7 @@ public class SplashActivity extends AppCompatActivity {
                 curSql3.moveToNext();
             }
             curSql3.close();
+            mDBHelper.close();
 
             long timeLoad;
             timeLoad = System.currentTimeMillis();

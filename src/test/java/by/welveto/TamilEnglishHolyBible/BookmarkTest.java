@@ -165,6 +165,7 @@ public class BookmarkTest {
         popupItem(1);
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, bookmarks.rvFolder.getAdapter().getItemCount());
+        assertEquals(0, bookmarks.rvAll.getAdapter().getItemCount());
         DAO.getInstance().loadFolderTable();
         DAO.getInstance().loadBookmarkTable();
         assertEquals(1, Model.getInstance().getFolderCards().size());
@@ -229,6 +230,18 @@ public class BookmarkTest {
         checkFilters(folder.arrBtnSelect, () -> ids(folder.rv), "[1, 2, 3, 4]");
         search(folder, "SANCTIFIED");
         assertEquals("[2]", ids(folder.rv));
+    }
+
+    @Test
+    public void newBookmarkTakesAnIdAboveTheNewestOne() {
+        // Newest first, as the add screen keeps them.
+        Model.getInstance().getBookmarkCards().add(new BookmarkCard(2, 0, 2, 0, 5, 1, 0, 0, "", 1, "", 0, 0));
+        Model.getInstance().getBookmarkCards().add(new BookmarkCard(1, 0, 1, 0, 5, 1, 0, 0, "", 1, "", 0, 0));
+        Model.getInstance().setSelChapterNum(1);
+        go(main, R.id.navigation_article_list);
+        verseMenu(0);
+        click(((BookmarkAddFragment) screen(main)).btnAddBookmark);
+        assertEquals(3, Model.getInstance().getBookmarkCards().get(0).getId());
     }
 
     @Test

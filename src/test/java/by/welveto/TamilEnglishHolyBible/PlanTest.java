@@ -88,6 +88,7 @@ public class PlanTest {
         assertEquals("[5, 6, 7, 8] [false, false, true, true]", readFlags(5, 9));
         assertEquals("1 179", text(card, R.id.tvCurPlan) + " " + text(card, R.id.tvOstPlan));
         assertEquals(180, pager.getAdapter().getItemCount());
+        assertEquals(40.0, nt.getRating(), 0.001);
         assertEquals(20.0, ((CircularProgressIndicator) card.findViewById(R.id.cpProgress)).getProgress(), 0.001);
         assertEquals(2, DAO.db.compileStatement("SELECT COUNT(*) FROM ReadChapterTable").simpleQueryForLong());
 
@@ -105,9 +106,14 @@ public class PlanTest {
         assertEquals(-1, nt.getAlarmHour());
         assertEquals(0, alarms.getScheduledAlarms().size());
 
+        // Stopping with the reminder on removes it.
+        click(card.findViewById(R.id.btnNotif));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         click(card.findViewById(R.id.btnStop));
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, nt.getCurMade());
+        assertEquals(-1, nt.getAlarmHour());
+        assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals("Whole Bible 123|Old Testament 12|New Testament 23|", emptyCards(main));
         assertEquals("[5, 6, 7, 8] [false, false, false, false]", readFlags(5, 9));
         assertEquals(0, DAO.db.compileStatement("SELECT COUNT(*) FROM ReadChapterTable").simpleQueryForLong());
@@ -154,6 +160,18 @@ public class PlanTest {
         assertTrue(screen(main) instanceof ArticleListFragment);
         assertEquals(6, Model.getInstance().getSelChapterNum());
         assertEquals(0, Model.getInstance().getSelTextPosition());
+    }
+
+    @Test
+    public void planDetailEndsOnTheLastDayWhenThatDayEndsAMonth() throws Exception {
+        MainActivity main = AppRunner.startApp();
+        Calendar start = Calendar.getInstance();
+        start.set(2025, Calendar.NOVEMBER, 3);
+        startPlan(2, 3, start.getTimeInMillis());
+        go(main, R.id.navigation_plan);
+        click(plan(main, 2).findViewById(R.id.btnPlan));
+        // Day 90 is January 31: November, December and January.
+        assertEquals(3, ((ViewGroup) screen(main).getView().findViewById(R.id.llPlan)).getChildCount());
     }
 
     @Test

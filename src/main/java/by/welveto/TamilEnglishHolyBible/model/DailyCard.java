@@ -97,9 +97,9 @@ public class DailyCard {
 
     public void getRandom1() {
         String[] strArr = this.chapterIds.split(",");
+        // Emptied first, so only the ids now in chapterIds can be drawn.
+        this.arrChapterIds.clear();
         for (int i=0;i<strArr.length;i++) {
-            // arrChapterIds is not emptied in this method, so a second call appends the ids again:
-            // "1,5" parsed twice gives [1,5,1,5], which keeps each id equally likely.
             this.arrChapterIds.add(Integer.parseInt(strArr[i]));
         }
         this.idBook = arrChapterIds.get(0);
