@@ -56,21 +56,21 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
     }
 
     @Override
-    public void onBindViewHolder(CardViewHolder personViewHolder, int curNumbText) {
+    public void onBindViewHolder(CardViewHolder holder, int curNumbText) {
 
         // Holders are never recycled. Each bind changes visibility, gravity, typeface and
         // checkability without resetting all of them, so a reused view would keep state from a
         // header or a bookmarked verse.
-        personViewHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
 
-        personViewHolder.cv.setCardBackgroundColor(Color.parseColor(Model.getInstance().getCurBackColor()));
-        personViewHolder.tvText.setTextColor(Color.parseColor(Model.getInstance().getCurFontColor()));
-        personViewHolder.tvText.setTextSize(Model.getInstance().getCurFontSize());
+        holder.cv.setCardBackgroundColor(Color.parseColor(Model.getInstance().getCurBackColor()));
+        holder.tvText.setTextColor(Color.parseColor(Model.getInstance().getCurFontColor()));
+        holder.tvText.setTextSize(Model.getInstance().getCurFontSize());
         // Spacing is stored as a percentage, so 150 gives a line spacing multiplier of 1.5.
-        personViewHolder.tvText.setLineSpacing(0, ((float) Model.getInstance().getCurSpace() / (float) 100));
-        personViewHolder.tvNumb.setTextSize(Model.getInstance().getCurFontSize());
+        holder.tvText.setLineSpacing(0, ((float) Model.getInstance().getCurSpace() / 100));
+        holder.tvNumb.setTextSize(Model.getInstance().getCurFontSize());
 
-        personViewHolder.ivBookmark.setVisibility(View.GONE);
+        holder.ivBookmark.setVisibility(View.GONE);
 
         // headers
         if (cards.get(curNumbText).getHead() == 0) {
@@ -115,55 +115,55 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
                                 bookmarkCard.getFinish(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    personViewHolder.tvFolder.setVisibility(View.VISIBLE);
+                    holder.tvFolder.setVisibility(View.VISIBLE);
                     // Every bookmark is expected to reference an existing folder. A missing folder
                     // would make getTitle fail.
-                    personViewHolder.tvFolder.setText(Model.getInstance().getFolderCardById(bookmarkCard.getIdFolder()).getTitle());
+                    holder.tvFolder.setText(Model.getInstance().getFolderCardById(bookmarkCard.getIdFolder()).getTitle());
                     if (bookmarkCard.getComment().length() > 0){
-                        personViewHolder.llComment.setVisibility(View.VISIBLE);
-                        personViewHolder.tvComment.setText(Html.fromHtml("<b>"+ fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(bookmarkCard.getComment())));
+                        holder.llComment.setVisibility(View.VISIBLE);
+                        holder.tvComment.setText(Html.fromHtml("<b>"+ fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(bookmarkCard.getComment())));
                     }
                     if (bookmarkCard.getBookmark() == 1){
-                        personViewHolder.ivBookmark.setVisibility(View.VISIBLE);
+                        holder.ivBookmark.setVisibility(View.VISIBLE);
                     }
 
                 }
             }
 
-            personViewHolder.tvText.setText(spannable);
-            personViewHolder.tvNumb.setText(String.valueOf(cards.get(curNumbText).getPosition()) + ".");
+            holder.tvText.setText(spannable);
+            holder.tvNumb.setText(String.valueOf(cards.get(curNumbText).getPosition()) + ".");
 
 
             // Only one verse is selected at a time. lastSelectedPosition holds its adapter index,
             // and -1 means none is selected.
-            personViewHolder.cv.setChecked(lastSelectedPosition == curNumbText);
+            holder.cv.setChecked(lastSelectedPosition == curNumbText);
 
             // Binding the selected row also publishes the selection to Model and the fragment, so
             // the popup menu acts on the verse shown as checked.
             if (lastSelectedPosition == curNumbText){
                 Model.getInstance().setSelTextNumb(cards.get(curNumbText).getPosition());
-                personViewHolder.btnMenu.setVisibility(View.VISIBLE);
-                personViewHolder.cv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ff999999")));
+                holder.btnMenu.setVisibility(View.VISIBLE);
+                holder.cv.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ff999999")));
                 Model.getInstance().setCurTextCard(cards.get(curNumbText));
                 fragment.curNumbText = curNumbText;
             }
             else{
-                personViewHolder.btnMenu.setVisibility(View.INVISIBLE);
+                holder.btnMenu.setVisibility(View.INVISIBLE);
             }
 
 
-            personViewHolder.cv.setOnClickListener(new View.OnClickListener() {
+            holder.cv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping an unchecked card moves the selection to it. The panel slides in
                     // only when nothing was selected before. Tapping the checked card clears the
                     // selection and hides the panel. A full refresh then rebinds every row so the
                     // old selection is unchecked.
-                    if (!personViewHolder.cv.isChecked()) {
+                    if (!holder.cv.isChecked()) {
                         if (lastSelectedPosition == -1) {
                             fragment.animPanel(true);
                         }
-                        lastSelectedPosition = personViewHolder.getAdapterPosition();
+                        lastSelectedPosition = holder.getAdapterPosition();
                     }
                     else{
                         lastSelectedPosition = -1;
@@ -173,7 +173,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
                 }
             });
 
-            personViewHolder.btnMenu.setOnClickListener(new View.OnClickListener() {
+            holder.btnMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.showPopupMenu(v);
@@ -183,15 +183,15 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
         else{
             // Header rows (getHead() != 0) show centred bold text with no verse number. They
             // cannot be checked, so they never become the selection.
-            personViewHolder.tvText.setText(cards.get(curNumbText).getText());
-            personViewHolder.tvNumb.setVisibility(View.GONE);
-            personViewHolder.tvText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            personViewHolder.tvText.setTypeface(personViewHolder.tvText.getTypeface(), Typeface.BOLD);
+            holder.tvText.setText(cards.get(curNumbText).getText());
+            holder.tvNumb.setVisibility(View.GONE);
+            holder.tvText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            holder.tvText.setTypeface(holder.tvText.getTypeface(), Typeface.BOLD);
 
-            personViewHolder.cv.setCheckable(false);
-            personViewHolder.cv.setSelected(false);
-            personViewHolder.cv.setClickable(false);
-            personViewHolder.btnMenu.setVisibility(View.INVISIBLE);
+            holder.cv.setCheckable(false);
+            holder.cv.setSelected(false);
+            holder.cv.setClickable(false);
+            holder.btnMenu.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -26,9 +26,9 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Ca
     static BookDetailFragment fragment;
 
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_book, viewGroup, false);
-        return new CardViewHolder(view, i);
+        return new CardViewHolder(view, viewType);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Ca
         MaterialCardView cv;
         TextView tvName, tvCount;
 
-        CardViewHolder(View itemView, int i) {
+        CardViewHolder(View itemView, int viewType) {
             super(itemView);
             cv = (MaterialCardView) itemView.findViewById(R.id.cv);
             tvName = (TextView) itemView.findViewById(R.id.tvTitle);

@@ -62,8 +62,8 @@ public class BookPagerFragment extends Fragment {
         // when their views are created.
         Model.getInstance().setTextSearchBook(searchText);
         // The child fragment manager is used because the pages are nested inside this fragment.
-        BookPagerAdapter sectionsPagerAdapter = new BookPagerAdapter(getContext(), getChildFragmentManager());
-        viewPager.setAdapter(sectionsPagerAdapter);
+        BookPagerAdapter bookPagerAdapter = new BookPagerAdapter(getContext(), getChildFragmentManager());
+        viewPager.setAdapter(bookPagerAdapter);
         tabs.selectTab(tabs.getTabAt(curTab));
     }
 

@@ -44,9 +44,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.CardVi
     }
 
     @Override
-    public BookmarkAdapter.CardViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+    public BookmarkAdapter.CardViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_bookmark_text, viewGroup, false);
-        return new CardViewHolder(v, i);
+        return new CardViewHolder(v, viewType);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class DAO {
 			cv.put("title", p.getTitle());
 			cv.put("desc1", p.getDesc());
 			cv.put("orderVal", String.valueOf(p.getOrderVal()));
-			cv.put("modeId", p.getMadeId());
-			cv.put("curMode", String.valueOf(p.getCurMade()));
+			cv.put("modeId", p.getModeId());
+			cv.put("curMode", String.valueOf(p.getCurMode()));
 			cv.put("timestart", String.valueOf(p.getTimeStart()));
 			cv.put("alarmHour", String.valueOf(p.getAlarmHour()));
 			cv.put("alarmMinute", String.valueOf(p.getAlarmMinute()));

@@ -185,8 +185,8 @@ public class DailyAddFragment extends Fragment {
                     chapterIds = chapterIds.substring(1, chapterIds.length() - 1).replace(" ", "");
                     // Takes the id of the last card in the list, not the largest id, and adds one.
                     // New ids are unique only while cards stay ordered by increasing id.
-                    for(DailyCard item1 : Model.getInstance().getDailyCards()) {
-                        idDailyCard = item1.getId();
+                    for(DailyCard card : Model.getInstance().getDailyCards()) {
+                        idDailyCard = card.getId();
                     }
                     idDailyCard = idDailyCard + 1;
 

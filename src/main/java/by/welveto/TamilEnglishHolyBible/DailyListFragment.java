@@ -98,7 +98,7 @@ public class DailyListFragment extends Fragment {
             // A card whose day has changed gets a new random verse before it is drawn, so the
             // verse shown changes once per day.
             if (dailyCard.isNewDay(System.currentTimeMillis())) {
-                dailyCard.getRandom1();
+                dailyCard.pickRandom();
             }
             RelativeLayout cardView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.card_daily, null, false);
             ImageView ivNotif = cardView.findViewById(R.id.ivNotif);
@@ -169,7 +169,7 @@ public class DailyListFragment extends Fragment {
             btnRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dailyCard.getRandom1();
+                    dailyCard.pickRandom();
                     // The new random verse is saved before reload() redraws the list.
                     DAO.getInstance().saveDailyTable();
                     reload();

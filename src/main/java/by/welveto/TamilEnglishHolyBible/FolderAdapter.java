@@ -60,9 +60,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.CardViewHo
         TextCard tc = null;
         // Finds the verse whose getPosition() equals the bookmark's numbText; if no verse matches,
         // tc stays null and the next line throws.
-        for (TextCard i: cc.getTextCards()) {
-            if (i.getPosition() == cards.get(position).getNumbText()) {
-                tc = i;
+        for (TextCard t: cc.getTextCards()) {
+            if (t.getPosition() == cards.get(position).getNumbText()) {
+                tc = t;
             }
         }
         SpannableString spannableString = new SpannableString(tc.getText());
@@ -125,7 +125,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.CardViewHo
         /**
          * The second argument receives the item view type and is not used.
          */
-        CardViewHolder(View itemView, int itemCount) {
+        CardViewHolder(View itemView, int viewType) {
             super(itemView);
             cv = itemView.findViewById(R.id.cv);
             tvText = itemView.findViewById(R.id.tvText);

@@ -133,14 +133,14 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // No initial destination is chosen while Model reports a theme change. Otherwise a
-        // typeStart1 of "daily" or "plan" opens that screen, and any other value, including null,
+        // typeStart of "daily" or "plan" opens that screen, and any other value, including null,
         // opens the main screen.
         if (!Model.getInstance().isChangeTheme()) {
-            if (Model.getInstance().getTypeStart1() != null) {
-                if (Model.getInstance().getTypeStart1().compareTo("daily") == 0) {
+            if (Model.getInstance().getTypeStart() != null) {
+                if (Model.getInstance().getTypeStart().compareTo("daily") == 0) {
                     navController.navigate(R.id.navigation_daily);
                 }
-                else if (Model.getInstance().getTypeStart1().compareTo("plan") == 0) {
+                else if (Model.getInstance().getTypeStart().compareTo("plan") == 0) {
                     navController.navigate(R.id.navigation_plan);
                 }
                 else

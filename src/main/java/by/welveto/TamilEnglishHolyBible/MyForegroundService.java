@@ -71,7 +71,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
      * Used as the notification id for startForeground and every later notify call, so all updates
      * replace the same notification.
      */
-    private final int UPDATE_TIMER = 8466503;
+    private final int NOTIFICATION_ID = 8466503;
     private Handler mTimerUpdateHandler = new Handler();
 
     ChapterCard chapterCard;
@@ -114,7 +114,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
                 // The start action must call startForeground; the other actions only update the
                 // notification that already exists.
-                startForeground(UPDATE_TIMER, prepareNotification());
+                startForeground(NOTIFICATION_ID, prepareNotification());
 
                 // Any earlier engine is shut down before play creates a new one, so two voices
                 // never read at once.
@@ -126,7 +126,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
                 mStateService = 30;
 
-                mNotificationManager.notify(UPDATE_TIMER, prepareNotification());
+                mNotificationManager.notify(NOTIFICATION_ID, prepareNotification());
                 Log.i(TAG, "Clicked Play");
 
                 destroyPlayer();
@@ -137,7 +137,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
                 mStateService = 10;
 
-                mNotificationManager.notify(UPDATE_TIMER, prepareNotification());
+                mNotificationManager.notify(NOTIFICATION_ID, prepareNotification());
                 Log.i(TAG, "Clicked Pause");
 
                 destroyPlayer();
@@ -215,7 +215,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
         mHandler.postDelayed(mDelayedShutdown, 20000);
 
-        mNotificationManager.notify(UPDATE_TIMER, prepareNotification());
+        mNotificationManager.notify(NOTIFICATION_ID, prepareNotification());
         mStateService = 10;
 
         return false;
@@ -317,7 +317,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
         @Override
         public void run()
         {
-            mNotificationManager.notify(UPDATE_TIMER, prepareNotification());
+            mNotificationManager.notify(NOTIFICATION_ID, prepareNotification());
 
             mTimerUpdateHandler.postDelayed(this, timerInterval);
         }

@@ -83,7 +83,7 @@ public class PlanDayFragment extends Fragment {
         for(ItemPlanCard itemPlanCard:planCard.getDayPlanCards()){
             // Keeps only the entries for this day under the plan's current mode, so one plan can
             // hold several schedules side by side.
-            if(itemPlanCard.getDay() == curDay && itemPlanCard.getModeId() == planCard.getCurMade()){
+            if(itemPlanCard.getDay() == curDay && itemPlanCard.getModeId() == planCard.getCurMode()){
                 itemPlanCards.add(itemPlanCard);
             }
         }

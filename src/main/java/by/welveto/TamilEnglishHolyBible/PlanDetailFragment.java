@@ -55,15 +55,15 @@ public class PlanDetailFragment extends Fragment {
 
         tvPeriod = (TextView)root.findViewById(R.id.tvPeriod);
         // Mode 1, 2 or 3 gives a length of 365, 180 or 90 days; any other mode leaves count at 0.
-        if(Model.getInstance().getCurPlanCard().getCurMade()  == 1){
+        if(Model.getInstance().getCurPlanCard().getCurMode()  == 1){
             tvPeriod.setText(getResources().getString(R.string.plan_period1));
             count = 365;
         }
-        if(Model.getInstance().getCurPlanCard().getCurMade()  == 2){
+        if(Model.getInstance().getCurPlanCard().getCurMode()  == 2){
             tvPeriod.setText(getResources().getString(R.string.plan_period2));
             count = 180;
         }
-        if(Model.getInstance().getCurPlanCard().getCurMade()  == 3){
+        if(Model.getInstance().getCurPlanCard().getCurMode()  == 3){
             tvPeriod.setText(getResources().getString(R.string.plan_period3));
             count = 90;
         }
@@ -97,11 +97,11 @@ public class PlanDetailFragment extends Fragment {
         // Only entries for the current mode are kept; link hrefs below index into this filtered
         // list, so it must not change while the links are shown.
         for(ItemPlanCard itemPlanCard: Model.getInstance().getCurPlanCard().getDayPlanCards()){
-            if(itemPlanCard.getModeId() == Model.getInstance().getCurPlanCard().getCurMade()){
+            if(itemPlanCard.getModeId() == Model.getInstance().getCurPlanCard().getCurMode()){
                 itemPlanCards.add(itemPlanCard);
             }
         }
-        boolean flag = false;
+        boolean planEnded = false;
         // Each outer pass builds one month card. Fifteen passes cover a 365-day plan, which can
         // touch 13 months, with room to spare.
         for(int i = 0; i < 15; i++){
@@ -199,18 +199,18 @@ public class PlanDetailFragment extends Fragment {
                // day of the new month, unless that day was the plan's last.
                if(calendar.get(Calendar.MONTH) != curMonth) {
                     curMonth = calendar.get(Calendar.MONTH);
-                    flag = curCount >= count;
+                    planEnded = curCount >= count;
                     break;
                 }
-               // Reaching the plan length ends both loops through the flag, so the last card can
+               // Reaching the plan length ends both loops through planEnded, so the last card can
                // be partly filled.
                if (curCount >= count) {
-                    flag = true;
+                    planEnded = true;
                     break;
                 }
             }
             llPlan.addView(ll);
-            if (flag) {
+            if (planEnded) {
                 break;
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the three reading plans as cards and lets the user start, follow, complete, stop and get
  * reminders for them. reload() rebuilds the list from Model's plan cards, drawing an empty card
- * when curMade is 0 and an active card otherwise. Each dialog or button writes to the shared Model
+ * when curMode is 0 and an active card otherwise. Each dialog or button writes to the shared Model
  * singleton, saves through DAO, and then redraws either the whole list or the affected card. The
  * active card reads and writes the plan's curDay, which is the zero-based ViewPager2 page.
  * Reminders go through AlarmManager with one broadcast PendingIntent per plan, whose request code
@@ -67,7 +67,7 @@ public class PlanListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        getCountPlan();
+        getCountReadChapters();
         Model.getInstance().setCurPage("");
 
         // Inflated without attaching, because the fragment framework adds the returned view to the
@@ -101,9 +101,9 @@ public class PlanListFragment extends Fragment {
         llPlan.removeAllViews();
 
         for (int i = 0; i < 3; i++){
-            // curMade 0 means no variant has been started, so the card offers the start buttons
+            // curMode 0 means no variant has been started, so the card offers the start buttons
             // instead of progress.
-            if(Model.getInstance().getPlanCards().get(i).getCurMade() == 0)
+            if(Model.getInstance().getPlanCards().get(i).getCurMode() == 0)
                 setPlanEmpty(Model.getInstance().getPlanCards().get(i));
             else
                 setPlanActive(i);
@@ -171,8 +171,8 @@ public class PlanListFragment extends Fragment {
         dlgAlert.setPositiveButton(getResources().getString(R.string.start),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        // Setting curMade makes reload() draw this plan as active.
-                        planCard.setCurMade(numbVariant);
+                        // Setting curMode makes reload() draw this plan as active.
+                        planCard.setCurMode(numbVariant);
                         // A curDay of -1 tells setPlanActive to work out the current page from
                         // timeStart the next time the card is drawn.
                         planCard.setCurDay(-1);
@@ -214,7 +214,7 @@ public class PlanListFragment extends Fragment {
 
     /**
      * Draws the card for a plan that has not been started. It has one button per variant, and only
-     * the variants allowed by getMadeId() are shown.
+     * the variants allowed by getModeId() are shown.
      */
     void setPlanEmpty(PlanCard planCard){
         RelativeLayout rlCard = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.card_plan, null, false);
@@ -226,7 +226,7 @@ public class PlanListFragment extends Fragment {
         btnPeriod1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each button passes its variant number, which later becomes curMade and picks
+                // Each button passes its variant number, which later becomes curMode and picks
                 // 365, 180 or 90 days.
                 showAddDialog(planCard, 1);
             }
@@ -252,11 +252,11 @@ public class PlanListFragment extends Fragment {
         btnPeriod2.setVisibility(View.GONE);
         btnPeriod3.setVisibility(View.GONE);
 
-        if(planCard.getMadeId().indexOf("1") > 0)
+        if(planCard.getModeId().indexOf("1") > 0)
             btnPeriod1.setVisibility(View.VISIBLE);
-        if(planCard.getMadeId().indexOf("2") > 0)
+        if(planCard.getModeId().indexOf("2") > 0)
             btnPeriod2.setVisibility(View.VISIBLE);
-        if(planCard.getMadeId().indexOf("3") > 0)
+        if(planCard.getModeId().indexOf("3") > 0)
             btnPeriod3.setVisibility(View.VISIBLE);
 
         // Cards are appended in call order, so the list order follows the order of getPlanCards().
@@ -323,16 +323,16 @@ public class PlanListFragment extends Fragment {
         int countDay = 0;
 
         // Maps the running variant to its length and label, in the same way as getCountDay. A
-        // curMade outside 1 to 3 leaves countDay at 0.
-        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMade() == 1){
+        // curMode outside 1 to 3 leaves countDay at 0.
+        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMode() == 1){
             countDay = 365;
             tvName.setText(getResources().getString(R.string.plan_period1));
         }
-        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMade() == 2){
+        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMode() == 2){
             countDay = 180;
             tvName.setText(getResources().getString(R.string.plan_period2));
         }
-        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMade() == 3){
+        if(Model.getInstance().getPlanCards().get(numbPlan).getCurMode() == 3){
             countDay = 90;
             tvName.setText(getResources().getString(R.string.plan_period3));
         }
@@ -351,7 +351,7 @@ public class PlanListFragment extends Fragment {
                 boolean curDoneDay = true;
 
                 for (ItemPlanCard itemPlanCard : Model.getInstance().getPlanCards().get(numbPlan).getDayPlanCards()) {
-                    if (Model.getInstance().getPlanCards().get(numbPlan).getCurMade() == itemPlanCard.getModeId()) {
+                    if (Model.getInstance().getPlanCards().get(numbPlan).getCurMode() == itemPlanCard.getModeId()) {
                         if (itemPlanCard.getDay() == Model.getInstance().getPlanCards().get(numbPlan).getCurDay() + 1) {
                             // Finds the chapter through its book (chapterOrder and chapterNum are
                             // both 1-based) and uses that chapter card's position as the index
@@ -388,7 +388,7 @@ public class PlanListFragment extends Fragment {
                 calcRating(Model.getInstance().getPlanCards().get(numbPlan));
                 // Progress is the share of all chapters marked read in any plan. For example, 300
                 // read out of 1,200 chapters gives 25.
-                cpProgress.setCurrentProgress((double) (getCountPlan() * 100.0 / Model.getInstance().getChapterCards().size()));
+                cpProgress.setCurrentProgress(getCountReadChapters() * 100.0 / Model.getInstance().getChapterCards().size());
                 // Below 80 percent the bar and dot use bar_color; from 80 up they switch to
                 // selColor4.
                 if(cpProgress.getProgress() < 80) {
@@ -411,7 +411,7 @@ public class PlanListFragment extends Fragment {
         boolean curDoneDay = true;
 
         for (ItemPlanCard itemPlanCard : Model.getInstance().getPlanCards().get(numbPlan).getDayPlanCards()){
-            if(Model.getInstance().getPlanCards().get(numbPlan).getCurMade() == itemPlanCard.getModeId()){
+            if(Model.getInstance().getPlanCards().get(numbPlan).getCurMode() == itemPlanCard.getModeId()){
                 if(itemPlanCard.getDay() > numbDay){
                     if(curDoneDay)
                         curReadDay++;
@@ -484,10 +484,8 @@ public class PlanListFragment extends Fragment {
                 }
             });
 
-            long timeStart = Model.getInstance().getPlanCards().get(numbPlan).getTimeStart();
-
-            Calendar timeMint = Calendar.getInstance();
-            timeMint.setTimeInMillis(Model.getInstance().getPlanCards().get(numbPlan).getTimeStart());
+            Calendar calendarStart = Calendar.getInstance();
+            calendarStart.setTimeInMillis(Model.getInstance().getPlanCards().get(numbPlan).getTimeStart());
 
             Calendar calendar = Calendar.getInstance();
             // Fills in a curDay of -1, set when a plan starts, from how far today's day of the
@@ -495,8 +493,8 @@ public class PlanListFragment extends Fragment {
             // is the page for day 3.
             if (Model.getInstance().getPlanCards().get(numbPlan).getCurDay() < 0) {
                 // Each year end passed since the start adds that year's length.
-                int curDay = calendar.get(Calendar.DAY_OF_YEAR) - timeMint.get(Calendar.DAY_OF_YEAR);
-                for (int year = timeMint.get(Calendar.YEAR); year < calendar.get(Calendar.YEAR); year++)
+                int curDay = calendar.get(Calendar.DAY_OF_YEAR) - calendarStart.get(Calendar.DAY_OF_YEAR);
+                for (int year = calendarStart.get(Calendar.YEAR); year < calendar.get(Calendar.YEAR); year++)
                     curDay += new GregorianCalendar().isLeapYear(year) ? 366 : 365;
                 Model.getInstance().getPlanCards().get(numbPlan).setCurDay(curDay);
             }
@@ -508,7 +506,7 @@ public class PlanListFragment extends Fragment {
             // Updates the plan's stored rating for the running variant before progress is drawn.
             calcRating(Model.getInstance().getPlanCards().get(numbPlan));
 
-            cpProgress.setCurrentProgress((double) (getCountPlan() * 100.0 / Model.getInstance().getChapterCards().size()));
+            cpProgress.setCurrentProgress(getCountReadChapters() * 100.0 / Model.getInstance().getChapterCards().size());
             if(cpProgress.getProgress() < 80) {
                 cpProgress.setProgressColor(getResources().getColor(R.color.bar_color));
                 cpProgress.setDotColor(getResources().getColor(R.color.bar_color));
@@ -522,7 +520,7 @@ public class PlanListFragment extends Fragment {
     }
 
     /**
-     * Confirms and stops a plan by setting curMade to 0 and timeStart to 0 and ending its reminder.
+     * Confirms and stops a plan by setting curMode to 0 and timeStart to 0 and ending its reminder.
      * Read flags are shared by all plans, so they are cleared only when all three plans are stopped.
      */
     void showStopDialog(PlanCard planCard){
@@ -535,7 +533,7 @@ public class PlanListFragment extends Fragment {
         dlgAlert.setPositiveButton(getResources().getString(R.string.stop),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        planCard.setCurMade(0);
+                        planCard.setCurMode(0);
                         planCard.setTimeStart(0);
                         // The plan's reminder ends with it, as the bell's cancel does.
                         planCard.setAlarmHour(-1);
@@ -574,7 +572,7 @@ public class PlanListFragment extends Fragment {
         int countRead = 0;
         int allCount = 0;
         for(ItemPlanCard itemPlanCard : planCard.getDayPlanCards()){
-            if(itemPlanCard.getModeId() == planCard.getCurMade()) {
+            if(itemPlanCard.getModeId() == planCard.getCurMode()) {
                 allCount++;
                 if(Model.getInstance().getChapterCards().get(Model.getInstance().getBookCards().get(itemPlanCard.getChapterOrder() - 1).getChapterCards().get(itemPlanCard.getChapterNum() - 1).getPosition()).isRead())
                     countRead++;
@@ -679,7 +677,7 @@ public class PlanListFragment extends Fragment {
      * Counts every chapter marked read in the shared chapter list, whichever plan marked it. This
      * count is the top of the progress percentage.
      */
-    int getCountPlan(){
+    int getCountReadChapters(){
         int count = 0;
 
         for (ChapterCard chapterCard : Model.getInstance().getChapterCards()){
@@ -694,10 +692,10 @@ public class PlanListFragment extends Fragment {
      * Turns a variant number into its length in days. Any value other than 1 or 2 gives 90, so 3
      * and unknown values both map to 90.
      */
-    int getCountDay(int count){
-        if(count == 1)
+    int getCountDay(int numbVariant){
+        if(numbVariant == 1)
             return 365;
-        if(count == 2)
+        if(numbVariant == 2)
             return 180;
         return 90;
     }

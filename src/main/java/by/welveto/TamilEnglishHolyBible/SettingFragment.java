@@ -638,11 +638,11 @@ public class SettingFragment extends Fragment {
 
     /**
      * Scales v vertically from startScale to endScale over 100 ms, pivoting on its top edge so the
-     * panel appears to unroll or roll up. When b is false, llView is set to GONE after the
+     * panel appears to unroll or roll up. When expand is false, llView is set to GONE after the
      * animation so the collapsed section stops taking space. Every caller passes the same panel as
      * both v and llView.
      */
-    public void scaleView(View v, float startScale, float endScale, boolean b, LinearLayout llView) {
+    public void scaleView(View v, float startScale, float endScale, boolean expand, LinearLayout llView) {
         Animation anim = new ScaleAnimation(
                 1f, 1f, // Start and end values for the X axis scaling
                 startScale, endScale, // Start and end values for the Y axis scaling
@@ -659,7 +659,7 @@ public class SettingFragment extends Fragment {
             public void onAnimationEnd(Animation animation) {
                 // Hiding waits for the end of the animation, because setting GONE at the start
                 // would cut the collapse short.
-                if (!b)
+                if (!expand)
                     llView.setVisibility(View.GONE);
             }
 

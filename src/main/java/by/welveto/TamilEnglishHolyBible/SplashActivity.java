@@ -50,9 +50,9 @@ public class SplashActivity extends AppCompatActivity {
         System.out.println("3onNewIntent----------------------------"+extras);
 
         if (extras != null) {
-            Model.getInstance().setTypeStart1(intent.getStringExtra("notify"));
+            Model.getInstance().setTypeStart(intent.getStringExtra("notify"));
         } else {
-            Model.getInstance().setTypeStart1("-");
+            Model.getInstance().setTypeStart("-");
         }
     }
 
@@ -256,13 +256,13 @@ public class SplashActivity extends AppCompatActivity {
             // Plans are seeded only once; PLANS needs at least three rows and the first two are
             // stored in swapped order.
             if (Model.getInstance().getPlanCards().size() == 0) {
-                List<PlanCard> pPlanCards1 = new ArrayList<>();
+                List<PlanCard> planCards = new ArrayList<>();
 
                 Cursor curSql2 = mDb.rawQuery("SELECT * FROM PLANS", null);
                 curSql2.moveToFirst();
 
                 while (curSql2.isAfterLast() == false) {
-                    pPlanCards1.add(new PlanCard(
+                    planCards.add(new PlanCard(
                             curSql2.getInt(0),
                             curSql2.getString(1),
                             curSql2.getString(2),
@@ -277,9 +277,9 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 curSql2.close();
 
-                Model.getInstance().getPlanCards().add(pPlanCards1.get(1));
-                Model.getInstance().getPlanCards().add(pPlanCards1.get(0));
-                Model.getInstance().getPlanCards().add(pPlanCards1.get(2));
+                Model.getInstance().getPlanCards().add(planCards.get(1));
+                Model.getInstance().getPlanCards().add(planCards.get(0));
+                Model.getInstance().getPlanCards().add(planCards.get(2));
 
                 DAO.getInstance().savePlanTable();
             }

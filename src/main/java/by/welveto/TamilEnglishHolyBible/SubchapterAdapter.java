@@ -38,9 +38,9 @@ public class SubchapterAdapter extends RecyclerView.Adapter<SubchapterAdapter.Ca
     }
 
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_chapter, viewGroup, false);
-        return new CardViewHolder(v, i);
+        return new CardViewHolder(v, viewType);
     }
 
     @Override

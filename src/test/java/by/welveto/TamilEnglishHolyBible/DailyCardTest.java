@@ -30,7 +30,7 @@ public class DailyCardTest {
         DailyCard card = new DailyCard(1, "Psalms and 1 John", "2,4", 1, -1, -1, 0, 0, 0, 0L);
         TreeSet<Integer> books = new TreeSet<>();
         for (int i = 0; i < 300; i++) {
-            card.getRandom1();
+            card.pickRandom();
             books.add(card.getIdBook());
             ChapterCard chapter = Model.getInstance().getBookCardById(card.getIdBook()).getChapterCards().get(card.getNumbChapter());
             assertEquals(0, chapter.getTextCards().get(card.getNumbText()).getHead());

@@ -90,7 +90,7 @@ public class DaoTest {
         assertEquals("5000000001 nt nx", n.getTime() + " " + n.getTitle() + " " + n.getText());
         PlanCard p = m.getPlanCards().get(0);
         assertEquals("7 pt pd 3 1,3 2 5000000002 6 45", p.getId() + " " + p.getTitle() + " " + p.getDesc() + " "
-                + p.getOrderVal() + " " + p.getMadeId().trim() + " " + p.getCurMade() + " " + p.getTimeStart() + " "
+                + p.getOrderVal() + " " + p.getModeId().trim() + " " + p.getCurMode() + " " + p.getTimeStart() + " "
                 + p.getAlarmHour() + " " + p.getAlarmMinute());
         ItemPlanCard d = p.getDayPlanCards().get(0);
         assertEquals("11 7 12 13 14 15", d.getId() + " " + d.getPlanId() + " " + d.getModeId() + " " + d.getDay() + " "

@@ -69,7 +69,7 @@ public class PlanTest {
         long now = System.currentTimeMillis();
         click(start.getButton(DialogInterface.BUTTON_POSITIVE));
         PlanCard nt = Model.getInstance().getPlanCards().get(2);
-        assertEquals(2, nt.getCurMade());
+        assertEquals(2, nt.getCurMode());
         assertTrue(Math.abs(now - DAY - nt.getTimeStart()) < 60000);
         View card = plan(main, 2);
         assertEquals("180 days 180 0 180", text(card, R.id.tvName) + " " + text(card, R.id.tvFullPlan) + " "
@@ -111,7 +111,7 @@ public class PlanTest {
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         click(card.findViewById(R.id.btnStop));
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(0, nt.getCurMade());
+        assertEquals(0, nt.getCurMode());
         assertEquals(-1, nt.getAlarmHour());
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals("Whole Bible 123|Old Testament 12|New Testament 23|", emptyCards(main));
@@ -203,7 +203,7 @@ public class PlanTest {
     /** Starts plan i of the list in a variant as its start dialog leaves it. */
     static PlanCard startPlan(int i, int variant, long timeStart) {
         PlanCard plan = Model.getInstance().getPlanCards().get(i);
-        plan.setCurMade(variant);
+        plan.setCurMode(variant);
         plan.setCurDay(-1);
         plan.setTimeStart(timeStart);
         return plan;

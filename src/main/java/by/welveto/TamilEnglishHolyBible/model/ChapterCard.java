@@ -30,10 +30,10 @@ public class ChapterCard {
     public String getTitle() {
         return this.title;
     }
-    public void setTitle(String text){ this.title = text; }
+    public void setTitle(String title){ this.title = title; }
 
     /**
-     * Returns the live list; DailyCard.getRandom1 draws random entries from it and checks getHead
+     * Returns the live list; DailyCard.pickRandom draws random entries from it and checks getHead
      * on each.
      */
     public ArrayList<TextCard> getTextCards() { return this.textCards;}

@@ -2,7 +2,7 @@
  * Holds one daily verse pick: a title, a comma-separated list of candidate book ids, an hour and
  * minute, and the chosen book id, chapter index, chapter position, verse index and time of the
  * pick. The constructor restores a stored pick and looks up the chapter's position through the
- * Model singleton, so the books must already be loaded there for it to be found. getRandom1
+ * Model singleton, so the books must already be loaded there for it to be found. pickRandom
  * replaces the pick with a random book from the list, a random chapter and a random non-heading
  * entry, and stamps the current time. isNewDay compares that time with another one to tell whether
  * a different calendar day has begun.
@@ -17,7 +17,7 @@ public class DailyCard {
     private  int id;
     private String title="";
     /**
-     * Comma-separated integer book ids such as "1,5,9"; getRandom1 parses them with
+     * Comma-separated integer book ids such as "1,5,9"; pickRandom parses them with
      * Integer.parseInt, which does not trim, so "1, 5" throws NumberFormatException.
      */
     private String chapterIds="";
@@ -95,7 +95,7 @@ public class DailyCard {
     public int getOrderVal() { return this.orderVal;}
     public void setOrderVal(int order){this.orderVal=order;}
 
-    public void getRandom1() {
+    public void pickRandom() {
         String[] strArr = this.chapterIds.split(",");
         // Emptied first, so only the ids now in chapterIds can be drawn.
         this.arrChapterIds.clear();

@@ -123,7 +123,7 @@ public class Model {
 
     /**
      * Linear scan that returns the first book with a matching id, or null when none matches;
-     * DailyCard depends on this in its constructor and in getRandom1.
+     * DailyCard depends on this in its constructor and in pickRandom.
      */
     public BookCard getBookCardById(int id){
         for(BookCard card : this.getBookCards()){
@@ -221,9 +221,9 @@ public class Model {
      * Same first-match-or-null scan as the book lookup, applied to folders.
      */
     public FolderCard getFolderCardById(int id) {
-        for (FolderCard notesCard : this.getFolderCards()) {
-            if (notesCard.getId() == id) {
-                return notesCard;
+        for (FolderCard folderCard : this.getFolderCards()) {
+            if (folderCard.getId() == id) {
+                return folderCard;
             }
         }
         return null;
@@ -521,14 +521,11 @@ public class Model {
         this.mainPunkt = mainPunkt;
     }
 
-    /**
-     * Accessor pair for the typeStart field despite the trailing 1 in the method names.
-     */
-    public String getTypeStart1() {
+    public String getTypeStart() {
         return typeStart;
     }
 
-    public void setTypeStart1(String value) {
+    public void setTypeStart(String value) {
         this.typeStart=value;
     }
 

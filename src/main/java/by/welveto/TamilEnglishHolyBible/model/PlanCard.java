@@ -20,11 +20,11 @@ public class PlanCard {
     private int alarmMinute = -1 ;
     private String desc;
     private int orderVal;
-    private int curMade = 0;
-    private String madeId;
+    private int curMode = 0;
+    private String modeId;
     private long timeStart = 0;
 
-    public PlanCard(int id, String title,String desc, int orderVal, String madeId, int curMade, long timeStart, int alarmHour, int alarmMSect){
+    public PlanCard(int id, String title,String desc, int orderVal, String modeId, int curMode, long timeStart, int alarmHour, int alarmMinute){
         // Both lists start empty, so they are not null after construction unless a setter later
         // replaces them with null.
         itemPlanCards = new ArrayList<>();
@@ -33,25 +33,24 @@ public class PlanCard {
         setTitle(title);
         setDesc(desc);
         setOrderVal(orderVal);
-        // madeId is stored with a leading space
-        setMadeId(" " +madeId);
-        setCurMade(curMade);
+        // modeId is stored with a leading space
+        setModeId(" " +modeId);
+        setCurMode(curMode);
         setTimeStart(timeStart);
         setAlarmHour(alarmHour);
-        // The last constructor argument, alarmMSect, becomes the alarm minute.
-        setAlarmMinute(alarmMSect);
+        setAlarmMinute(alarmMinute);
     }
 
     public String getDesc() { return desc; }
     public void setDesc(String desc) { this.desc = desc; }
     public int getOrderVal() { return orderVal; }
     public void setOrderVal(int orderVal) { this.orderVal = orderVal; }
-    public String getMadeId() { return madeId; }
+    public String getModeId() { return modeId; }
     /**
      * Only the constructor adds the leading space, so a value passed here directly is stored
      * unchanged and can differ in form from one set at construction.
      */
-    public void setMadeId(String madeId) { this.madeId = madeId; }
+    public void setModeId(String modeId) { this.modeId = modeId; }
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public String getTitle() { return title; }
@@ -61,8 +60,8 @@ public class PlanCard {
      */
     public ArrayList<ItemPlanCard> getDayPlanCards() { return itemPlanCards; }
     public void setDayPlanCards(ArrayList<ItemPlanCard> dayPlanCards) { this.itemPlanCards = dayPlanCards; }
-    public int getCurMade() { return curMade; }
-    public void setCurMade(int curMade) { this.curMade = curMade; }
+    public int getCurMode() { return curMode; }
+    public void setCurMode(int curMode) { this.curMode = curMode; }
     public long getTimeStart() { return timeStart; }
     public void setTimeStart(long timeStart) { this.timeStart = timeStart; }
     public ArrayList<Integer> getIdRead() { return idRead; }
