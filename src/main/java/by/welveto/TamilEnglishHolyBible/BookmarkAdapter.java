@@ -97,7 +97,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.CardVi
             holder.llComment.setVisibility(View.VISIBLE);
             // The localized "comment" label is made bold through HTML, and the comment text itself
             // is also parsed as HTML.
-            holder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(cards.get(position).getComment()), 0));
+            holder.tvComment.setText(Html.fromHtml("<b>" + fragment.getResources().getString(R.string.comment) + "</b>: " + TextUtils.htmlEncode(cards.get(position).getComment()), Html.FROM_HTML_MODE_LEGACY));
         }
 
         holder.cv.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package by.welveto.TamilEnglishHolyBible;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -192,7 +193,7 @@ public class DailyAddFragment extends Fragment {
 
                     DailyCard dailyCard = new DailyCard(idDailyCard, etTitle.getText().toString(), chapterIds, 2, hour, minute, 0, 0, 0, 0L);
 
-                    AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+                    AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                     Intent intentM = new Intent(getContext(), AlarmReceiver.class);
                     // The request code is the card id, so each card has its own PendingIntent.
                     // Cancelling first drops any alarm already registered under that id.
@@ -201,7 +202,7 @@ public class DailyAddFragment extends Fragment {
                     // When no notification is chosen both values are -1, so this branch is skipped
                     // and only the cancel above takes effect.
                     if(hour >= 0 || minute >= 0) {
-                        alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+                        alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                         intentM = new Intent(getContext(), AlarmReceiver.class);
                         intentM.putExtra("title", etTitle.getText().toString());
                         intentM.putExtra("text", getResources().getString(R.string.app_name));

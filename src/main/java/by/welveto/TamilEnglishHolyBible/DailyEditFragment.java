@@ -2,6 +2,7 @@ package by.welveto.TamilEnglishHolyBible;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -188,7 +189,7 @@ public class DailyEditFragment extends Fragment {
                     Model.getInstance().getCurDailyCard().setHour(hour);
                     Model.getInstance().getCurDailyCard().setMinute(minute);
 
-                    AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+                    AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                     Intent intentM = new Intent(getContext(), AlarmReceiver.class);
                     // The card id is the request code, matching the one used when the card was
                     // created. This cancels the card's existing alarm whether or not a new one is
@@ -197,7 +198,7 @@ public class DailyEditFragment extends Fragment {
                     alarmManager.cancel(pendingIntentM);
 
                     if(hour >= 0 || minute >= 0) {
-                        alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+                        alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                         intentM = new Intent(getContext(), AlarmReceiver.class);
                         intentM.putExtra("title", etTitle.getText().toString());
                         intentM.putExtra("text", getResources().getString(R.string.app_name));

@@ -208,7 +208,7 @@ public class DailyListFragment extends Fragment {
         builder.setPositiveButton(getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new     Intent(getContext(),AlarmReceiver.class);
                 // The request code is the card's id, so this rebuilds the PendingIntent under
                 // which the card's reminder is taken to be registered; matching also depends on

@@ -354,8 +354,8 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.setAction("music.action.main");
 
-        if (Build.VERSION.SDK_INT >= 11) notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        else notificationIntent.setFlags(0x10000000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        else notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // All PendingIntents use request code 0, yet they differ by action, so the system keeps
         // them apart.
