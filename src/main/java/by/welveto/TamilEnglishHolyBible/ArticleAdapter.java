@@ -51,8 +51,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_text, parent, false);
-        CardViewHolder cardViewHolder = new CardViewHolder(v, viewType);
-        return cardViewHolder;
+        return new CardViewHolder(v, viewType);
     }
 
     @Override
@@ -219,17 +218,17 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CardView
          */
         CardViewHolder(View itemView, int viewType) {
             super(itemView);
-            cv = (MaterialCardView) itemView.findViewById(R.id.cv);
-            tvText = (TextView) itemView.findViewById(R.id.tvText);
-            tvNumb = (TextView) itemView.findViewById(R.id.tvNumb);
-            tvFolder = (TextView) itemView.findViewById(R.id.tvFolder);
+            cv = itemView.findViewById(R.id.cv);
+            tvText = itemView.findViewById(R.id.tvText);
+            tvNumb = itemView.findViewById(R.id.tvNumb);
+            tvFolder = itemView.findViewById(R.id.tvFolder);
             tvFolder.setVisibility(View.GONE);
-            ivBookmark = (ImageView) itemView.findViewById(R.id.ivBookmark);
-            tvComment = (TextView) itemView.findViewById(R.id.tvComment);
-            llComment = (LinearLayout) itemView.findViewById(R.id.llComment);
+            ivBookmark = itemView.findViewById(R.id.ivBookmark);
+            tvComment = itemView.findViewById(R.id.tvComment);
+            llComment = itemView.findViewById(R.id.llComment);
             llComment.setVisibility(View.GONE);
 
-            btnMenu = (MaterialButton) itemView.findViewById(R.id.btnMenu);
+            btnMenu = itemView.findViewById(R.id.btnMenu);
 
         }
 

@@ -36,9 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
 import by.welveto.TamilEnglishHolyBible.model.BookmarkCard;
-import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
 import by.welveto.TamilEnglishHolyBible.model.PlanCard;
 import by.welveto.TamilEnglishHolyBible.model.TextCard;
@@ -198,7 +196,7 @@ public class ArticleFragment extends Fragment {
             }
         });
 
-        rv = (RecyclerView) root.findViewById(R.id.rv);
+        rv = root.findViewById(R.id.rv);
         rv.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity().getBaseContext());
         rv.setLayoutManager(llm);

@@ -22,8 +22,7 @@ public class ArticleListAdapter extends FragmentPagerAdapter {
      */
     public Fragment getItem(int position) {
 
-        int numb = position;
-        return ArticleFragment.newInstance(numb);
+        return ArticleFragment.newInstance(position);
     }
 
     @Override

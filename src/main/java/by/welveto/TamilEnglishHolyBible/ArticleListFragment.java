@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
 import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
 

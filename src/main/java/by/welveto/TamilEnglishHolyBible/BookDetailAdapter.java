@@ -58,9 +58,9 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.Ca
 
         CardViewHolder(View itemView, int viewType) {
             super(itemView);
-            cv = (MaterialCardView) itemView.findViewById(R.id.cv);
-            tvName = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvCount = (TextView) itemView.findViewById(R.id.tvNum);
+            cv = itemView.findViewById(R.id.cv);
+            tvName = itemView.findViewById(R.id.tvTitle);
+            tvCount = itemView.findViewById(R.id.tvNum);
         }
     }
 

@@ -80,7 +80,7 @@ public class BookPagerFragment extends Fragment {
         SearchView mSearchView = (SearchView) searchViewMenuItem.getActionView();
         ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
 
-        ImageView v = (ImageView) mSearchView.findViewById(R.id.search_mag_icon);
+        ImageView v = mSearchView.findViewById(R.id.search_mag_icon);
         // Tints the search field's magnifier icon with bar_color.
         v.setColorFilter(getResources().getColor(R.color.bar_color), PorterDuff.Mode.SRC_IN);
 

@@ -65,12 +65,12 @@ public class BookmarkListFragment extends Fragment {
 
         setHasOptionsMenu (true);
 
-        rvFolder = (RecyclerView) view.findViewById(R.id.rvFolder);
+        rvFolder = view.findViewById(R.id.rvFolder);
         rvFolder.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getBaseContext(), 1);
         rvFolder.setLayoutManager(mLayoutManager);
 
-        rvAll = (RecyclerView) view.findViewById(R.id.rvAll);
+        rvAll = view.findViewById(R.id.rvAll);
         rvAll.setHasFixedSize(true);
         GridLayoutManager mLayoutManager2 = new GridLayoutManager(getActivity().getBaseContext(), 1);
         rvAll.setLayoutManager(mLayoutManager2);
@@ -127,15 +127,15 @@ public class BookmarkListFragment extends Fragment {
         // on each of them.
         reloadAll();
 
-        llStandart = (LinearLayout) view.findViewById(R.id.llStandart);
-        llAll = (LinearLayout) view.findViewById(R.id.llAll);
+        llStandart = view.findViewById(R.id.llStandart);
+        llAll = view.findViewById(R.id.llAll);
 
         // Visibility is set by hand because the first tab is already selected when it is added,
         // before the listener exists, so onTabSelected never fires for it.
         llStandart.setVisibility(View.VISIBLE);
         llAll.setVisibility(View.GONE);
 
-        tabs = (TabLayout) view.findViewById(R.id.tabs);
+        tabs = view.findViewById(R.id.tabs);
         tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.tab_standart)));
         tabs.addTab(tabs.newTab().setText(getResources().getString(R.string.tab_all)));
 
@@ -259,7 +259,7 @@ public class BookmarkListFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_folder, null);
 
-        final TextInputLayout tilTitle = (TextInputLayout) view.findViewById(R.id.tilTitle);
+        final TextInputLayout tilTitle = view.findViewById(R.id.tilTitle);
         tilTitle.getEditText().setText(Model.getInstance().getCurFolderCard().getTitle());
         builder.setView(view);
         builder.setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
@@ -299,10 +299,10 @@ public class BookmarkListFragment extends Fragment {
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_note, null);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(getResources().getString(R.string.confirm_delete_folder));
 
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText("\"" + Model.getInstance().getCurFolderCard().getTitle() + "\"");
         builder.setView(view);
         builder.setPositiveButton(getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {

@@ -30,8 +30,7 @@ public class BookmarkStandartAdapter extends RecyclerView.Adapter<BookmarkStanda
     @Override
     public CardViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_folder, parent, false);
-        CardViewHolder cardViewHolder = new CardViewHolder(v, viewType);
-        return cardViewHolder;
+        return new CardViewHolder(v, viewType);
     }
 
     @Override

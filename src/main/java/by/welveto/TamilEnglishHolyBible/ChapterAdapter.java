@@ -29,8 +29,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.CardView
     @Override
     public CardViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_chapter, parent, false);
-        CardViewHolder cardViewHolder = new CardViewHolder(v, viewType);
-        return cardViewHolder;
+        return new CardViewHolder(v, viewType);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ChapterFragment extends Fragment {
 
         setHasOptionsMenu (true);
 
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         rv.setHasFixedSize(true);
 
         // Chapters are laid out five per row.

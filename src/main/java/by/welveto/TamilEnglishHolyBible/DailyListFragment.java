@@ -26,10 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.DailyCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
-import by.welveto.TamilEnglishHolyBible.model.TextCard;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -198,7 +196,7 @@ public class DailyListFragment extends Fragment {
      * the database.
      */
     void showDeleteDialog(DailyCard dailyCard) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_note, null);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(getResources().getString(R.string.confirm_delete_daily));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
 import by.welveto.TamilEnglishHolyBible.model.BookmarkCard;
 import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
@@ -46,8 +45,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.CardViewHo
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int itemType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_bookmark_text, viewGroup, false);
-        CardViewHolder pvh = new CardViewHolder(v, itemType);
-        return pvh;
+        return new CardViewHolder(v, itemType);
     }
 
     @Override
@@ -90,8 +88,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.CardViewHo
 
         viewHolder.tvDate.setText(cards.get(position).getStrDate());
         // Shows the verse position as stored, with no +1 added, unlike the daily list.
-        String s = Model.getInstance().getBookCards().get(cc.getNumbBook()).getTitle() + " " + cc.getTitle() + " : " + tc.getPosition();
-        viewHolder.tvTitle.setText(s);
+        viewHolder.tvTitle.setText(Model.getInstance().getBookCards().get(cc.getNumbBook()).getTitle() + " " + cc.getTitle() + " : " + tc.getPosition());
         if (cards.get(position).getComment().length() > 0) {
             viewHolder.llComment.setVisibility(View.VISIBLE);
             // The label is made bold with HTML; the comment is escaped so it shows as typed.

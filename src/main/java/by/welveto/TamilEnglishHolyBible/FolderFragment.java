@@ -52,20 +52,20 @@ public class FolderFragment extends Fragment {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_folder, container, false);
 
-        arrBtnSelect[0] = (MaterialButton) root.findViewById(R.id.btnBold); //0
-        arrBtnSelect[1] = (MaterialButton) root.findViewById(R.id.btnItalic); //1
-        arrBtnSelect[2] = (MaterialButton) root.findViewById(R.id.btnUnder); //2
-        arrBtnSelect[3] = (MaterialButton) root.findViewById(R.id.btnBookmark); //3
-        arrBtnSelect[4] = (MaterialButton) root.findViewById(R.id.btnColor1); //4
-        arrBtnSelect[5] = (MaterialButton) root.findViewById(R.id.btnColor2); //5
-        arrBtnSelect[6] = (MaterialButton) root.findViewById(R.id.btnColor3); //6
-        arrBtnSelect[7] = (MaterialButton) root.findViewById(R.id.btnColor4); //7
-        arrBtnSelect[8] = (MaterialButton) root.findViewById(R.id.btnColor5); //8
-        arrBtnSelect[9] = (MaterialButton) root.findViewById(R.id.btnColor6); //9
-        arrBtnSelect[10] = (MaterialButton) root.findViewById(R.id.btnColor7); //10
-        arrBtnSelect[11] = (MaterialButton) root.findViewById(R.id.btnColor8); //11
-        arrBtnSelect[12] = (MaterialButton) root.findViewById(R.id.btnColor9); //12
-        arrBtnSelect[13] = (MaterialButton) root.findViewById(R.id.btnColor10); //13
+        arrBtnSelect[0] = root.findViewById(R.id.btnBold); //0
+        arrBtnSelect[1] = root.findViewById(R.id.btnItalic); //1
+        arrBtnSelect[2] = root.findViewById(R.id.btnUnder); //2
+        arrBtnSelect[3] = root.findViewById(R.id.btnBookmark); //3
+        arrBtnSelect[4] = root.findViewById(R.id.btnColor1); //4
+        arrBtnSelect[5] = root.findViewById(R.id.btnColor2); //5
+        arrBtnSelect[6] = root.findViewById(R.id.btnColor3); //6
+        arrBtnSelect[7] = root.findViewById(R.id.btnColor4); //7
+        arrBtnSelect[8] = root.findViewById(R.id.btnColor5); //8
+        arrBtnSelect[9] = root.findViewById(R.id.btnColor6); //9
+        arrBtnSelect[10] = root.findViewById(R.id.btnColor7); //10
+        arrBtnSelect[11] = root.findViewById(R.id.btnColor8); //11
+        arrBtnSelect[12] = root.findViewById(R.id.btnColor9); //12
+        arrBtnSelect[13] = root.findViewById(R.id.btnColor10); //13
 
         // Sets the unchecked look. Color toggles get a transparent icon tint, style toggles keep
         // the text color, every background is transparent, and each button becomes checkable so

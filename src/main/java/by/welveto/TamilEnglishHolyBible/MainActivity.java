@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
         adView.setVisibility(View.GONE);
 
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
-        navViewMain = (BottomNavigationView) findViewById(R.id.bnvBottom);
-        navView1 = (BottomNavigationView) findViewById(R.id.bnvBottom1);
+        navViewMain = findViewById(R.id.bnvBottom);
+        navView1 = findViewById(R.id.bnvBottom1);
 
         navView1.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override

@@ -18,10 +18,8 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
 import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
-import by.welveto.TamilEnglishHolyBible.model.TextCard;
 
 import java.util.Locale;
 
@@ -342,7 +340,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
             // chapter playing at that time.
             if (mNotificationManager.getNotificationChannel(FOREGROUND_CHANNEL_ID) == null)
             {
-                String name = ((BookCard) Model.getInstance().getBookCards().get(chapterCard.getNumbBook())).getTitle() + " " + chapterCard.getTitle();
+                String name = Model.getInstance().getBookCards().get(chapterCard.getNumbBook()).getTitle() + " " + chapterCard.getTitle();
 
                 NotificationChannel notificationChannel = new NotificationChannel(FOREGROUND_CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.enableVibration(false);
@@ -375,7 +373,7 @@ public class MyForegroundService extends Service implements MediaPlayer.OnErrorL
 
 
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.radio_notification);
-        remoteViews.setTextViewText(R.id.tvTitle, ((BookCard) Model.getInstance().getBookCards().get(chapterCard.getNumbBook())).getTitle() + " " + chapterCard.getTitle());
+        remoteViews.setTextViewText(R.id.tvTitle, Model.getInstance().getBookCards().get(chapterCard.getNumbBook()).getTitle() + " " + chapterCard.getTitle());
 
         // кнопка закрыть
         remoteViews.setOnClickPendingIntent(R.id.btnClose, pendingStopIntent);

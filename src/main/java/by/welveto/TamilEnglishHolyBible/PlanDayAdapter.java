@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
-import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.ItemPlanCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
 

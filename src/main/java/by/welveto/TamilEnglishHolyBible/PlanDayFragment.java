@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
-import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.ItemPlanCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
 import by.welveto.TamilEnglishHolyBible.model.PlanCard;
@@ -60,25 +58,22 @@ public class PlanDayFragment extends Fragment {
 
 
 
-        tvDate = (TextView)root.findViewById(R.id.tvDate);
+        tvDate = root.findViewById(R.id.tvDate);
         // Day numbers start at 1, so day 1 falls on the plan's start time; day 3 is start plus 2 ×
         // 86,400,000 ms. This adds fixed 24-hour steps, so across a daylight-saving change the
         // shown date can differ from a calendar-day count.
-        Long timeDay = planCard.getTimeStart() + 24*60*60*1000L*(curDay-1);
+        long timeDay = planCard.getTimeStart() + 24*60*60*1000L*(curDay-1);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM, EEEE");
         Date date = new Date(timeDay);
-        String tmpDate = sdf.format(date);
-        tvDate.setText(tmpDate);
+        tvDate.setText(sdf.format(date));
 
 
-        tvDay = (TextView)root.findViewById(R.id.tvDay);
+        tvDay = root.findViewById(R.id.tvDay);
         tvDay.setText(getResources().getString(R.string.day) + " " + String.valueOf(curDay));
 
-        rv = (RecyclerView) root.findViewById(R.id.rv);
+        rv = root.findViewById(R.id.rv);
         rv.setHasFixedSize(true);
-        GridLayoutManager llm2 = new GridLayoutManager(getActivity().getBaseContext(), 2);
-
-        rv.setLayoutManager(llm2);
+        rv.setLayoutManager(new GridLayoutManager(getActivity().getBaseContext(), 2));
         ArrayList<ItemPlanCard> itemPlanCards = new ArrayList<>();
         for(ItemPlanCard itemPlanCard:planCard.getDayPlanCards()){
             // Keeps only the entries for this day under the plan's current mode, so one plan can

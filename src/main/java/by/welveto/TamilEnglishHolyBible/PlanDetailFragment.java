@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
-import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.ItemPlanCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
 
@@ -46,14 +44,14 @@ public class PlanDetailFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_plan_detail, container, false);
 
 
-        Toolbar toolbar = (Toolbar)root.findViewById(R.id.toolbar);
+        Toolbar toolbar = root.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_menu_back));
         toolbar.getNavigationIcon().setTint(getResources().getColor(R.color.color_text));
         ((MainActivity)getActivity()).setSupportActionBar(toolbar);
         ((MainActivity)getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.menu_reading_plan));
         setHasOptionsMenu(true);
 
-        tvPeriod = (TextView)root.findViewById(R.id.tvPeriod);
+        tvPeriod = root.findViewById(R.id.tvPeriod);
         // Mode 1, 2 or 3 gives a length of 365, 180 or 90 days; any other mode leaves count at 0.
         if(Model.getInstance().getCurPlanCard().getCurMode()  == 1){
             tvPeriod.setText(getResources().getString(R.string.plan_period1));
@@ -68,7 +66,7 @@ public class PlanDetailFragment extends Fragment {
             count = 90;
         }
 
-        tvDate = (TextView)root.findViewById(R.id.tvDate);
+        tvDate = root.findViewById(R.id.tvDate);
         DateFormat formatter = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
         String dateString = formatter.format(new Date(Model.getInstance().getCurPlanCard().getTimeStart())) + " - ";
         calendar = Calendar.getInstance();
@@ -81,9 +79,6 @@ public class PlanDetailFragment extends Fragment {
 
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Model.getInstance().getCurPlanCard().getTimeStart());
-        Calendar calendar0 = Calendar.getInstance();
-        calendar0.setTimeInMillis(Model.getInstance().getCurPlanCard().getTimeStart());
-        calendar0.add(Calendar.DAY_OF_YEAR, count);
 
 
         SimpleDateFormat sdfMonth = new SimpleDateFormat("LLLL, yyyy");
@@ -91,7 +86,7 @@ public class PlanDetailFragment extends Fragment {
 
         int curCount = 0;
         int  curMonth = calendar.get(Calendar.MONTH);
-        llPlan = (LinearLayout)root.findViewById(R.id.llPlan);
+        llPlan = root.findViewById(R.id.llPlan);
         llPlan.removeAllViews();
         itemPlanCards = new ArrayList<>();
         // Only entries for the current mode are kept; link hrefs below index into this filtered
@@ -106,9 +101,9 @@ public class PlanDetailFragment extends Fragment {
         // touch 13 months, with room to spare.
         for(int i = 0; i < 15; i++){
             LinearLayout ll = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.card_plan_detail, null, false);
-            final MaterialButton btnTitle = (MaterialButton) ll.findViewById(R.id.btnTitle);
+            final MaterialButton btnTitle = ll.findViewById(R.id.btnTitle);
             btnTitle.setText(sdfMonth.format(calendar.getTime()));
-            final LinearLayout llDetail = (LinearLayout) ll.findViewById(R.id.llDetail);
+            final LinearLayout llDetail = ll.findViewById(R.id.llDetail);
             btnTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -131,12 +126,12 @@ public class PlanDetailFragment extends Fragment {
             // plan's day count is reached; 35 is higher than any month length.
             for(int j = 0; j < 35; j++){
                 LinearLayout mll = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.card_plan_month, null, false);
-                final CheckBox cbRead = (CheckBox)mll.findViewById(R.id.cbRead);
+                final CheckBox cbRead = mll.findViewById(R.id.cbRead);
                 cbRead.setText(sdfDay.format(calendar.getTime()));
                 // Starts checked and is unchecked if any chapter for this day is not yet read, so
                 // checked means every chapter that day is read.
                 cbRead.setChecked(true);
-                TextView tvChapter = (TextView)mll.findViewById(R.id.tvChapter);
+                TextView tvChapter = mll.findViewById(R.id.tvChapter);
                 String str = "";
                 // Copied into a final local so the listener keeps this row's day index and does
                 // not see later increments.

@@ -33,7 +33,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import by.welveto.TamilEnglishHolyBible.model.BookCard;
 import by.welveto.TamilEnglishHolyBible.model.ChapterCard;
 import by.welveto.TamilEnglishHolyBible.model.ItemPlanCard;
 import by.welveto.TamilEnglishHolyBible.model.Model;
@@ -129,7 +128,7 @@ public class PlanListFragment extends Fragment {
      */
     void showAddDialog(PlanCard planCard, int numbVariant){
         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity());
-        View viewInflated = (getActivity()).getLayoutInflater().inflate(R.layout.dialog_add_plan, null);
+        View viewInflated = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_plan, null);
         NumberPicker npCount = viewInflated.findViewById(R.id.npCount);
         RecyclerView rvChapter = viewInflated.findViewById(R.id.rvChapter);
         rvChapter.setHasFixedSize(true);
@@ -525,7 +524,7 @@ public class PlanListFragment extends Fragment {
      */
     void showStopDialog(PlanCard planCard){
         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity());
-        View viewInflated = (getActivity()).getLayoutInflater().inflate(R.layout.dialog_stop_plan, null);
+        View viewInflated = getActivity().getLayoutInflater().inflate(R.layout.dialog_stop_plan, null);
 
         ((TextView)viewInflated.findViewById(R.id.tvTitle)).setText(getResources().getString(R.string.confirm_stop_plan));
 
@@ -587,7 +586,7 @@ public class PlanListFragment extends Fragment {
      */
     void showDialogNotif(int numbPlan, MaterialButton btnNotif){
         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity());
-        View viewInflated = (getActivity()).getLayoutInflater().inflate(R.layout.dialog_add_notif, null);
+        View viewInflated = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_notif, null);
         NumberPicker npHour = viewInflated.findViewById(R.id.npHour);
         NumberPicker npMinute = viewInflated.findViewById(R.id.npMinute);
         npHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

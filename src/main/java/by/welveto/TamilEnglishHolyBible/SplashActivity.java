@@ -142,15 +142,9 @@ public class SplashActivity extends AppCompatActivity {
         new Thread(runnable).start();
     }
 
-    long timeStart = 0;
-
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            long timeFinish;
-
-            timeFinish = System.currentTimeMillis();
-
             // CHAPTERS holds one row per book; column 2 is the chapter count, used to create that
             // many empty chapters titled "1".."n".
             Cursor curSql = mDb.rawQuery("SELECT * FROM CHAPTERS", null);
@@ -252,7 +246,6 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             DAO.getInstance().loadPlanTable();
-            timeStart = System.currentTimeMillis();
             // Plans are seeded only once; PLANS needs at least three rows and the first two are
             // stored in swapped order.
             if (Model.getInstance().getPlanCards().size() == 0) {
@@ -307,9 +300,6 @@ public class SplashActivity extends AppCompatActivity {
             }
             curSql3.close();
             mDBHelper.close();
-
-            long timeLoad;
-            timeLoad = System.currentTimeMillis();
 
             Intent intent = new Intent(SplashActivity.this, PolicyActivity.class);
             startActivity(intent);

@@ -32,8 +32,8 @@ public class SubchapterAdapter extends RecyclerView.Adapter<SubchapterAdapter.Ca
 
         CardViewHolder(View itemView, int viewType) {
             super(itemView);
-            cv = (MaterialCardView) itemView.findViewById(R.id.cv);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            cv = itemView.findViewById(R.id.cv);
+            tvName = itemView.findViewById(R.id.tvName);
         }
     }
 

@@ -54,7 +54,7 @@ public class SubchapterFragment extends Fragment {
         );
         setHasOptionsMenu(true);
 
-        rv = (RecyclerView) rootView.findViewById(R.id.rv);
+        rv = rootView.findViewById(R.id.rv);
         rv.setHasFixedSize(true);
 
         // Five verse numbers per row.

@@ -52,6 +52,6 @@ public class ChapterCard {
         return this.position;
     }
     public void setPosition(int position){ this.position = position; }
-    public boolean isRead(){return this.read;};
+    public boolean isRead(){return this.read;}
     public void setRead(boolean f){ this.read = f; }
 }

@@ -102,7 +102,6 @@ public class DailyCard {
         for (int i=0;i<strArr.length;i++) {
             this.arrChapterIds.add(Integer.parseInt(strArr[i]));
         }
-        this.idBook = arrChapterIds.get(0);
         // nextInt(size) yields 0 to size-1, so with three ids each is chosen with a chance of one
         // third.
         this.idBook = this.arrChapterIds.get(new Random().nextInt(this.arrChapterIds.size()));
