@@ -66,7 +66,6 @@ public class PlanListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        getCountReadChapters();
         Model.getInstance().setCurPage("");
 
         // Inflated without attaching, because the fragment framework adds the returned view to the
